@@ -1,0 +1,237 @@
+package com.jaldelix.magnitudo.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldelix.magnitudo.R;
+import com.jaldelix.magnitudo.ViewIds;
+import com.jaldelix.magnitudo.model.DetailsItem;
+
+import g.t;
+import g.z.d.l;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class DetailsBottomSheet extends RoundedBottomSheet
+{
+    /**
+     * Separate from the cache in RoundedBottomSheet. findCachedView fills it and clearCache
+     * empties it.
+     */
+    private HashMap viewCache3;
+
+    public static final DetailsBottomSheet.Factory Companion = new DetailsBottomSheet.Factory(null);
+
+    @Override
+    public void clearCache()
+    {
+        HashMap cache = this.viewCache3;
+
+        if (cache != null)
+        {
+            cache.clear();
+        }
+    }
+
+    // Looks a view up by id once and keeps it for later calls.
+    public View findCachedView(int id)
+    {
+        if (this.viewCache3 == null)
+        {
+            this.viewCache3 = new HashMap();
+        }
+
+        View view = (View) this.viewCache3.get(id);
+        // A null entry triggers a fresh lookup, whether the id was never stored or stored as a
+        // miss. Ids missing from the layout are therefore searched on every call.
+        if (view == null)
+        {
+            View root = this.getView();
+
+            // Before onCreateView or after the view is destroyed there is no root, and nothing is
+            // cached.
+            if (root == null)
+            {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache3.put(id, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Styles the host activity's bars before super.onCreate. SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+     * needs API 26 and SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. Below 23 nothing changes.
+     */
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        Activity activity = this.getActivity();
+        if (activity != null)
+        {
+            if (Build.VERSION.SDK_INT >= 26)
+            {
+                Window window = activity.getWindow();
+                l.d(window, "window");
+                View decorView = window.getDecorView();
+                l.d(decorView, "window.decorView");
+                decorView.setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                Window window2 = activity.getWindow();
+                l.d(window2, "window");
+                // -1 is 0xFFFFFFFF, opaque white, which matches the light-bar flags that draw dark
+                // icons.
+                window2.setNavigationBarColor(-1);
+                Window window3 = activity.getWindow();
+                l.d(window3, "window");
+                window3.setStatusBarColor(-1);
+            }
+            else if (Build.VERSION.SDK_INT >= 23)
+            {
+                Window window = activity.getWindow();
+                l.d(window, "window");
+                View decorView = window.getDecorView();
+                l.d(decorView, "window.decorView");
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                Window window2 = activity.getWindow();
+                l.d(window2, "window");
+                window2.setStatusBarColor(-1);
+            }
+        }
+
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
+    {
+        l.e(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.bottomsheet, viewGroup, false);
+    }
+
+    /**
+     * Clearing after the view is gone keeps findCachedView from returning views of the old
+     * hierarchy.
+     */
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        this.clearCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle)
+    {
+        l.e(view, "view");
+        super.onViewCreated(view, bundle);
+        RecyclerView view_1 = (RecyclerView) this.findCachedView(ViewIds.listDetails);
+        if (view_1 != null)
+        {
+            view_1.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(this.requireContext())));
+            Bundle arguments = this.getArguments();
+            ArrayList items;
+            if (arguments != null)
+            {
+                items = arguments.getParcelableArrayList("data");
+            }
+            else
+            {
+                items = null;
+            }
+
+            // Missing arguments or a missing "data" entry give an empty list, so the adapter
+            // always gets a list.
+            if (items == null)
+            {
+                items = new ArrayList();
+            }
+
+            view_1.setAdapter((RecyclerView.Adapter) (new EarthquakeAdapter(items)));
+        }
+
+        ImageView view_2 = (ImageView) this.findCachedView(ViewIds.share);
+        if (view_2 != null)
+        {
+            view_2.setOnClickListener((View.OnClickListener) (new View.OnClickListener()
+            {
+                @Override
+                public final void onClick(View view)
+                {
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.SEND");
+                    intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.jaldelix.magnitudo");
+                    intent.putExtra("android.intent.extra.TITLE", DetailsBottomSheet.this.getString(R.string.app_name));
+                    Drawable drawable = ResourcesCompat.getDrawable(DetailsBottomSheet.this.getResources(), R.mipmap.ic_launcher_foreground, null);
+                    // The icon is attached only when the drawable is a BitmapDrawable. Each share
+                    // inserts a new copy into MediaStore.
+                    if (drawable != null)
+                    {
+                        Drawable current = drawable.getCurrent();
+                        l.d(current, "it.current");
+                        if (current instanceof BitmapDrawable)
+                        {
+                            Bitmap bitmap = ((BitmapDrawable) current).getBitmap();
+                            Activity activity = DetailsBottomSheet.this.getActivity();
+                            String imageUri = MediaStore.Images.Media.insertImage(activity != null ? activity.getContentResolver() : null, bitmap, "", null);
+                            l.d(imageUri, "MediaStore.Images.Media.\u2026solver, bitmap, \"\", null)");
+                            intent.setData(Uri.parse(imageUri));
+                        }
+                    }
+
+                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+                    // image Uri. setFlags replaces any flags set before.
+                    intent.setFlags(1);
+                    Intent chooser = Intent.createChooser(intent, null);
+                    DetailsBottomSheet.this.startActivity(chooser);
+                    // The sheet closes as soon as the chooser is started.
+                    DetailsBottomSheet.this.dismiss();
+                }
+            }));
+        }
+
+    }
+
+    public static final class Factory
+    {
+        private Factory() {}
+
+        public Factory(g.z.d.g_2 marker) {
+            this();
+        }
+
+        /**
+         * Stores the list under "data", the key onViewCreated reads back.
+         */
+        public final DetailsBottomSheet newInstance(ArrayList<DetailsItem> item)
+        {
+            l.e(item, "item");
+            DetailsBottomSheet sheet = new DetailsBottomSheet();
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("data", item);
+            t unit = t.a;
+            sheet.setArguments(bundle);
+            return sheet;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.jaldelix.magnitudo.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.example.repository.model.Terremoti;
+import com.jaldelix.magnitudo.data.EarthquakeSourceLoader;
+import com.jaldelix.magnitudo.data.ServerClient;
+
+import e.a.b0.c_2;
+import e.a.y.b.a;
+import e.a.z.b;
+
+import java.util.List;
+
+public class TerremotiViewModel extends ViewModel {
+
+    private EarthquakeSourceLoader terremotiRepository;
+    private ServerClient networkRepository;
+    private b disposables;
+    /**
+     * Shared across calls. Only refreshEarthquakes writes it; loadEarthquakes returns a separate
+     * LiveData each time.
+     */
+    private MutableLiveData<List<Terremoti>> earthquakes;
+
+    public TerremotiViewModel() {
+        this.disposables = new b();
+        this.terremotiRepository = EarthquakeSourceLoader.getInstance();
+        this.networkRepository = ServerClient.obtain();
+        this.earthquakes = new MutableLiveData<>();
+    }
+
+    /**
+     * Uses setValue, so despite its name it must run on the main thread.
+     */
+    private void postEarthquakes(List<Terremoti> earthquakes) throws Exception {
+        this.earthquakes.setValue(earthquakes);
+    }
+
+    public MutableLiveData<List<Terremoti>> loadEarthquakes(String source) {
+        final MutableLiveData<List<Terremoti>> data = new MutableLiveData<>();
+        disposables.b(terremotiRepository.loadFromSource(source)
+                .j(a.a())
+                .m(earthquakes -> data.setValue(earthquakes)));
+        return data;
+    }
+
+    public MutableLiveData<List<Terremoti>> getEarthquakes() {
+        return earthquakes;
+    }
+
+    /**
+     * The lambda parameter shadows the field, but postEarthquakes still writes to the field.
+     */
+    public void refreshEarthquakes(String source) {
+        disposables.b(terremotiRepository.loadFromSource(source)
+                .j(a.a())
+                .m(earthquakes -> postEarthquakes(earthquakes)));
+    }
+
+    /**
+     * Reads through loadByRegion, while loadSorted below reads through loadByArea.
+     */
+    public MutableLiveData<List<Terremoti>> loadFiltered(String field) {
+        final MutableLiveData<List<Terremoti>> data = new MutableLiveData<>();
+        disposables.b(terremotiRepository.loadByRegion(field)
+                .j(a.a())
+                .m(earthquakes -> data.setValue(earthquakes)));
+        return data;
+    }
+
+    public MutableLiveData<List<Terremoti>> loadSorted(String field) {
+        final MutableLiveData<List<Terremoti>> data = new MutableLiveData<>();
+        disposables.b(terremotiRepository.loadByArea(field)
+                .j(a.a())
+                .m(earthquakes -> data.setValue(earthquakes)));
+        return data;
+    }
+
+    /**
+     * If the server reports offline, result never receives a value. The inner load is added to
+     * disposables from inside the callback, so every online answer adds one more entry.
+     */
+    public MutableLiveData<List<Terremoti>> loadIfOnline(String source) {
+        final MutableLiveData<List<Terremoti>> result = new MutableLiveData<>();
+        disposables.b(networkRepository.isServerAvailable()
+                .j(a.a())
+                .m(new c_2<Boolean>() {
+                    @Override
+                    public void accept(Boolean online) throws Exception {
+                        if (online) {
+                            disposables.b(terremotiRepository.loadFromSource(source)
+                                    .j(a.a())
+                                    .m(earthquakes -> result.setValue(earthquakes)));
+                        }
+                    }
+                }));
+        return result;
+    }
+
+    /**
+     * Same source as HomeViewModel.loadConnectivity: the String from getUsername.
+     */
+    public MutableLiveData<String> loadLastUpdate() {
+        final MutableLiveData<String> data = new MutableLiveData<>();
+        disposables.b(networkRepository.getUsername()
+                .j(a.a())
+                .m(data::setValue));
+        return data;
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.d();
+        super.onCleared();
+    }
+}

@@ -20,7 +20,7 @@ import com.jaldelix.magnitudo.manager.AdsManager;
 import com.jaldelix.magnitudo.manager.PushTokenManager;
 import com.jaldelix.magnitudo.manager.ReviewPrompter;
 
-import service.core.analytics.AnalyticsManager;
+import network.client.core.AnalyticsManager;
 
 import java.util.Map;
 import java.util.Random;

@@ -7,7 +7,7 @@ import androidx.room.TypeConverters;
 
 import com.example.repository.model.Terremoti;
 
-import com.example.app.AnalyticsManager;
+import network.client.core.AnalyticsManager;
 
 /**
  * Version 1 must match the version given to the open helper delegate; with destructive fallback, a

@@ -3,7 +3,7 @@ package com.example.repository.manager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.example.app.AnalyticsManager;
+import network.client.core.AnalyticsManager;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;

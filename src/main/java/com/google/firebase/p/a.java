@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Supplies the shared heartbeat store on demand, built from the context given here.
  */
-final class a implements com.google.firebase.q.a {
+final class a implements com.google.firebase.inject.Provider {
     private final Context a;
 
     private a(Context context) {
         this.a = context;
     }
 
-    public static com.google.firebase.q.a a(Context context) {
+    public static com.google.firebase.inject.Provider a(Context context) {
         return new a(context);
     }
 

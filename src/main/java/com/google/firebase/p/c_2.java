@@ -5,28 +5,28 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
-import com.google.firebase.components.n;
-import com.google.firebase.components.s;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
 
 public class c_2 implements d_2 {
-    private com.google.firebase.q.a<e_2> a_4;
+    private com.google.firebase.inject.Provider<e_2> a_4;
 
     c_2(Context context) {
-        this(new s(com.google.firebase.p.a.a(context)));
+        this(new Lazy(com.google.firebase.p.a.a(context)));
     }
 
     @VisibleForTesting
-    c_2(com.google.firebase.q.a<e_2> storage) {
+    c_2(com.google.firebase.inject.Provider<e_2> storage) {
         this.a_4 = storage;
     }
 
     @NonNull
-    public static com.google.firebase.components.d_2<d_2> b() {
-        com.google.firebase.components.d_2.b builder = com.google.firebase.components.d_2.a(d_2.class);
+    public static com.google.firebase.components.Component<d_2> b() {
+        com.google.firebase.components.Component.Builder builder = com.google.firebase.components.Component.builder(d_2.class);
         // The Context dependency is required because the factory reads it from the container.
-        builder.b(n.g(Context.class));
-        builder.f(com.google.firebase.p.b.b());
-        return builder.d();
+        builder.add(Dependency.required(Context.class));
+        builder.factory(com.google.firebase.p.b.b());
+        return builder.build();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.google.firebase.s;
 
-import com.google.firebase.components.n;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -16,11 +16,11 @@ public class c_2 implements i_2 {
         this.b_3 = registry;
     }
 
-    public static com.google.firebase.components.d_2<i_2> b() {
-        com.google.firebase.components.d_2.b builder = com.google.firebase.components.d_2.a(i_2.class);
-        builder.b(n.h(f_2.class));
-        builder.f(com.google.firebase.s.b.b());
-        return builder.d();
+    public static com.google.firebase.components.Component<i_2> b() {
+        com.google.firebase.components.Component.Builder builder = com.google.firebase.components.Component.builder(i_2.class);
+        builder.add(Dependency.setOf(f_2.class));
+        builder.factory(com.google.firebase.s.b.b());
+        return builder.build();
     }
 
     // Joins the entries as "name/version", separated by spaces

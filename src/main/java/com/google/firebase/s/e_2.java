@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 public final class e_2 {
     @Nullable
     public static String a() {
-        // Returns null when g.e_2 is absent at runtime instead of failing.
+        // Returns null when kotlin.KotlinVersion is absent at runtime instead of failing.
         try {
-            return g.e_2.h.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

@@ -2,7 +2,7 @@ package com.google.firebase.s;
 
 import android.content.Context;
 
-import com.google.firebase.components.n;
+import com.google.firebase.components.Dependency;
 
 public class h_2 {
     public interface a<T> {
@@ -12,18 +12,18 @@ public class h_2 {
     /**
      * Name and version are fixed up front, so no dependencies are declared.
      */
-    public static com.google.firebase.components.d_2<?> a(String name, String version) {
-        return com.google.firebase.components.d_2.g(f_2.a(name, version), f_2.class);
+    public static com.google.firebase.components.Component<?> a(String name, String version) {
+        return com.google.firebase.components.Component.intoSet(f_2.a(name, version), f_2.class);
     }
 
     /**
      * The version comes from the Context at creation time, which is why Context is declared as a
      * dependency.
      */
-    public static com.google.firebase.components.d_2<?> b(String name, a<Context> extractor) {
-        com.google.firebase.components.d_2.b builder = com.google.firebase.components.d_2.h(f_2.class);
-        builder.b(n.g(Context.class));
-        builder.f(g_2.b(name, extractor));
-        return builder.d();
+    public static com.google.firebase.components.Component<?> b(String name, a<Context> extractor) {
+        com.google.firebase.components.Component.Builder builder = com.google.firebase.components.Component.intoSetBuilder(f_2.class);
+        builder.add(Dependency.required(Context.class));
+        builder.factory(g_2.b(name, extractor));
+        return builder.build();
     }
 }

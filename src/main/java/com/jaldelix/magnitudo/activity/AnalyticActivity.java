@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.repository.model.Terremoti;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.g_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.jaldelix.magnitudo.DateFormatter;
 import com.jaldelix.magnitudo.R;
 import com.jaldelix.magnitudo.model.EarthquakeDetails;
@@ -30,11 +30,11 @@ import com.jaldelix.magnitudo.ui.decoration.TerremotoListAdapter;
 import com.jaldelix.magnitudo.ui.transition.ElasticDragDismissFrameLayout;
 import com.jaldelix.magnitudo.viewmodel.EarthquakeViewModel;
 
-public class AnalyticActivity extends ConnectionActivity implements e_2 {
+public class AnalyticActivity extends ConnectionActivity implements OnMapReadyCallback {
 
     private EarthquakeViewModel viewModel;
     public static SupportMapFragment mapFragment;
-    private c_2 googleMap;
+    private GoogleMap googleMap;
     private ElasticDragDismissFrameLayout dragFrame;
 
     /**
@@ -58,13 +58,13 @@ public class AnalyticActivity extends ConnectionActivity implements e_2 {
         }
 
         while (magnitude >= 2) {
-            com.google.android.gms.maps.model.e_2 magnitudeOptions = new com.google.android.gms.maps.model.e_2();
-            magnitudeOptions.a(new LatLng(terremoto.getLatitude(), terremoto.getLongitude()));
-            magnitudeOptions.l(magnitudeToRadius(magnitude));
-            magnitudeOptions.b(color);
-            magnitudeOptions.m(0);
-            magnitudeOptions.n(5);
-            googleMap.a(magnitudeOptions);
+            com.google.android.gms.maps.model.CircleOptions magnitudeOptions = new com.google.android.gms.maps.model.CircleOptions();
+            magnitudeOptions.center(new LatLng(terremoto.getLatitude(), terremoto.getLongitude()));
+            magnitudeOptions.radius(magnitudeToRadius(magnitude));
+            magnitudeOptions.fillColor(color);
+            magnitudeOptions.strokeColor(0);
+            magnitudeOptions.strokeWidth(5);
+            googleMap.addCircle(magnitudeOptions);
             magnitude -= 0.5;
         }
     }
@@ -117,18 +117,18 @@ public class AnalyticActivity extends ConnectionActivity implements e_2 {
             }
 
             googleMap
-                    .b(new g_2().o(new LatLng(terremoto.getLatitude(), terremoto.getLongitude())).a(true))
-                    .b((float) terremoto.getAzimut());
+                    .addMarker(new MarkerOptions().position(new LatLng(terremoto.getLatitude(), terremoto.getLongitude())).flat(true))
+                    .setRotation((float) terremoto.getAzimut());
 
-            googleMap.c(b.b(new LatLng(terremoto.getLatitude(), terremoto.getLongitude()), cameraZoom));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(terremoto.getLatitude(), terremoto.getLongitude()), cameraZoom));
         }
     }
 
     @Override
-    public void a(c_2 map) {
+    public void onMapReady(GoogleMap map) {
         googleMap = map;
         // 1: normal map type
-        googleMap.d(1);
+        googleMap.setMapType(1);
         // Map observing starts only here, after googleMap is assigned, because showOnMap draws on
         // it.
         viewModel.loadTerremoto(getIntent().getStringExtra("terremoto")).observe(this, terremoto -> showOnMap(terremoto));
@@ -164,7 +164,7 @@ public class AnalyticActivity extends ConnectionActivity implements e_2 {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         observeTerremoto();
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.b(this);
+        mapFragment.getMapAsync(this);
     }
 
     @Override

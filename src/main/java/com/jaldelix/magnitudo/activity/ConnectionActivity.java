@@ -40,7 +40,7 @@ public class ConnectionActivity extends AppCompatActivity {
             this.receiver = new ConnectionBroadcastReceiver(new ConnectivityListener() {
                 // Shows the no-connection snackbar at the top of the screen
                 @Override
-                public void onConnected() {
+                public void onDisconnected() {
                     View sbView = ConnectionActivity.this.snackbar.getView();
                     TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
                     if (textView != null) {
@@ -60,7 +60,7 @@ public class ConnectionActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onDisconnected() {
+                public void onConnected() {
                     // onConnectionRestored fires only when the banner was showing, so repeated
                     // events do not notify subclasses again.
                     if (ConnectionActivity.this.snackbar.isShown()) {

@@ -7,8 +7,8 @@ import com.jaldelix.magnitudo.App;
 import com.jaldelix.magnitudo.R;
 import com.jaldelix.magnitudo.model.CookieConsent;
 
-import e.a.e0.a;
-import e.a.t;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -27,19 +27,19 @@ public class CookieRepository {
         return instance;
     }
 
-    public t<List<Terremoti>> loadEarthquakes() {
+    public Single<List<Terremoti>> loadEarthquakes() {
         // Returns every stored earthquake with no type filter.
-        return EarthquakeRepository.getSharedInstance().getAllEarthquakes().p(a.a());
+        return EarthquakeRepository.getInstance().getAllEarthquakes().subscribeOn(Schedulers.io());
     }
 
-    public e.a.b acceptCookies() {
+    public io.reactivex.Completable acceptCookies() {
         // Reads the first-run flag, then marks first run complete. The flag value read here is
         // ignored.
-        return FirstRunStore.getInstance().readFirstRun().f(firstRun -> FirstRunStore.getInstance().markFirstRunComplete());
+        return FirstRunStore.getInstance().readFirstRun().flatMapCompletable(firstRun -> FirstRunStore.getInstance().markFirstRunComplete());
     }
 
-    public t<CookieConsent> loadCookieConsent() {
-        return FirstRunStore.getInstance().readFirstRun().i(firstRun -> {
+    public Single<CookieConsent> loadCookieConsent() {
+        return FirstRunStore.getInstance().readFirstRun().map(firstRun -> {
             CookieConsent consent = new CookieConsent();
             // accepted is the stored first-run flag as read. Title and message need the
             // application context when this mapping runs.

@@ -9,8 +9,8 @@ import com.jaldelix.magnitudo.model.EarthquakeDetails;
 import com.jaldelix.magnitudo.model.EarthquakeReport;
 import com.jaldelix.magnitudo.model.MagnitudeRange;
 
-import e.a.e0.a;
-import e.a.t;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class EarthquakeDetailsLoader {
         EarthquakeDetails earthquakeDetails = new EarthquakeDetails();
         earthquakeDetails.setEarthquake(earthquake);
         EarthquakeReport details = new EarthquakeReport();
-        details.setEarthquakesByType(EarthquakeRepository.getSharedInstance().getWeekEarthquakesByType(earthquake.getType()));
+        details.setEarthquakesByType(EarthquakeRepository.getInstance().getWeekEarthquakesByType(earthquake.getType()));
         details.setEarthquakesByPostalCode(earthquakesByPostalCode);
         details.setDailyCounts(buildDailyCounts(earthquake.getType()));
         details.setMagnitudeRanges(buildMagnitudeRanges(earthquake.getType()));
@@ -78,7 +78,7 @@ public class EarthquakeDetailsLoader {
         List<MagnitudeRange> ranges = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             // Day i covers startOfDay(i) through 23:59:59.999 of that same day.
-            List<Terremoti> dailyEarthquakes = EarthquakeRepository.getSharedInstance().getEarthquakesByTypeBetween(type, startOfDay(i), endOfDay(startOfDay(i)));
+            List<Terremoti> dailyEarthquakes = EarthquakeRepository.getInstance().getEarthquakesByTypeBetween(type, startOfDay(i), endOfDay(startOfDay(i)));
             MagnitudeRange range = new MagnitudeRange();
             // Magnitudes 2.1 and 3.4 give "2.1 - 3.4". An empty day gives "-1.0 - -1.0".
             range.setLabel(minMagnitude(dailyEarthquakes) + " - " + maxMagnitude(dailyEarthquakes));
@@ -95,7 +95,7 @@ public class EarthquakeDetailsLoader {
         SimpleDateFormat sdf = new SimpleDateFormat("dd,MMM", Locale.ENGLISH);
         List<DailyCount> dailyCounts = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
-            int count = EarthquakeRepository.getSharedInstance().getEarthquakesByTypeBetween(type, startOfDay(i), endOfDay(startOfDay(i))).size();
+            int count = EarthquakeRepository.getInstance().getEarthquakesByTypeBetween(type, startOfDay(i), endOfDay(startOfDay(i))).size();
             DailyCount dailyCount = new DailyCount();
             dailyCount.setDate(sdf.format(startOfDay(i)));
             dailyCount.setCount(count);
@@ -104,10 +104,10 @@ public class EarthquakeDetailsLoader {
         return dailyCounts;
     }
 
-    private t<EarthquakeDetails> loadDetailsFor(Terremoti earthquake) throws Exception {
+    private Single<EarthquakeDetails> loadDetailsFor(Terremoti earthquake) throws Exception {
         // The postal-code list, or the lone earthquake, becomes earthquakesByPostalCode in the
         // report.
-        return queryByPostalCode(earthquake).i(earthquakes -> buildDetails(earthquake, earthquakes));
+        return queryByPostalCode(earthquake).map(earthquakes -> buildDetails(earthquake, earthquakes));
     }
 
     // Returns -1 for an empty list and 0 when no positive magnitude is present.
@@ -128,14 +128,14 @@ public class EarthquakeDetailsLoader {
         return result;
     }
 
-    private t<List<Terremoti>> queryByPostalCode(Terremoti earthquake) {
+    private Single<List<Terremoti>> queryByPostalCode(Terremoti earthquake) {
         List<Terremoti> singles = new ArrayList<>();
         // With no postal code, no query runs and the list holds only this earthquake.
         if (TextUtils.isEmpty(earthquake.getPostalCode())) {
             singles.add(earthquake);
-            return t.h(singles);
+            return Single.just(singles);
         }
-        return EarthquakeRepository.getSharedInstance().getEarthquakesByTypeAndPostalCode(earthquake.getType(), earthquake.getPostalCode()).p(a.a());
+        return EarthquakeRepository.getInstance().getEarthquakesByTypeAndPostalCode(earthquake.getType(), earthquake.getPostalCode()).subscribeOn(Schedulers.io());
     }
 
     // Returns -1 for an empty list and 0 when no positive magnitude is present.
@@ -159,13 +159,13 @@ public class EarthquakeDetailsLoader {
     /**
      * Looks the earthquake up by code, then builds its full report from it.
      */
-    public t<EarthquakeDetails> loadDetails(String id) {
-        return EarthquakeRepository.getSharedInstance().getEarthquakeByCode(id)
-                .p(a.a())
-                .e(terremoti -> loadDetailsFor(terremoti));
+    public Single<EarthquakeDetails> loadDetails(String id) {
+        return EarthquakeRepository.getInstance().getEarthquakeByCode(id)
+                .subscribeOn(Schedulers.io())
+                .flatMap(terremoti -> loadDetailsFor(terremoti));
     }
 
-    public t<Terremoti> loadEarthquake(String id) {
-        return EarthquakeRepository.getSharedInstance().getEarthquakeByCode(id).p(a.a());
+    public Single<Terremoti> loadEarthquake(String id) {
+        return EarthquakeRepository.getInstance().getEarthquakeByCode(id).subscribeOn(Schedulers.io());
     }
 }

@@ -3,8 +3,8 @@ package com.jaldelix.magnitudo.data;
 import com.example.repository.manager.EarthquakeRepository;
 import com.example.repository.model.Terremoti;
 
-import e.a.e0.a;
-import e.a.t;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,30 +22,30 @@ public class EarthquakeSourceLoader {
      * Only "USGS", "FDSN" and "INGV" query the repository. Any other string gives an empty list,
      * and a null source throws NullPointerException at the switch.
      */
-    public t<List<Terremoti>> loadFromSource(String source) {
+    public Single<List<Terremoti>> loadFromSource(String source) {
         switch (source) {
             case "USGS":
-                return EarthquakeRepository.getSharedInstance().getEarthquakesByType("USGS").p(a.c());
+                return EarthquakeRepository.getInstance().getEarthquakesByType("USGS").subscribeOn(Schedulers.io());
             case "FDSN":
-                return EarthquakeRepository.getSharedInstance().getEarthquakesByType("FDSN");
+                return EarthquakeRepository.getInstance().getEarthquakesByType("FDSN");
             case "INGV":
-                return EarthquakeRepository.getSharedInstance().getEarthquakesByType("INGV").p(a.c());
+                return EarthquakeRepository.getInstance().getEarthquakesByType("INGV").subscribeOn(Schedulers.io());
             default:
-                return t.h(new ArrayList<>());
+                return Single.just(new ArrayList<>());
         }
     }
 
     /**
      * Uses the repository query sorted by magnitude descending.
      */
-    public t<List<Terremoti>> loadByRegion(String type) {
-        return EarthquakeRepository.getSharedInstance().getEarthquakesByTypeSortedByMagnitudeDesc(type).p(a.c());
+    public Single<List<Terremoti>> loadByRegion(String type) {
+        return EarthquakeRepository.getInstance().getEarthquakesByTypeSortedByMagnitudeDesc(type).subscribeOn(Schedulers.io());
     }
 
     /**
      * Uses the repository query sorted by magnitude ascending.
      */
-    public t<List<Terremoti>> loadByArea(String type) {
-        return EarthquakeRepository.getSharedInstance().getEarthquakesByTypeSortedByMagnitudeAsc(type).p(a.c());
+    public Single<List<Terremoti>> loadByArea(String type) {
+        return EarthquakeRepository.getInstance().getEarthquakesByTypeSortedByMagnitudeAsc(type).subscribeOn(Schedulers.io());
     }
 }

@@ -10,12 +10,12 @@ import com.jaldelix.magnitudo.manager.AdsManager;
 import network.client.core.AnalyticsManager;
 import network.client.core.NetworkComponent;
 
-import e.a.b0.d_2;
-import e.a.e0.a;
-import e.a.t;
-import e.a.u;
-import e.a.w;
-import e.a.x;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,27 +52,27 @@ public final class ServerClient {
         return companion.getInstance();
     }
 
-    public final t<Boolean> setSplashShown() {
+    public final Single<Boolean> setSplashShown() {
         // SplashSetter only calls AdsManager and never uses the emitter it is given.
-        t<Boolean> create = t.b(SplashSetter.instance);
+        Single<Boolean> create = Single.create(SplashSetter.instance);
         return create;
     }
 
-    static final class SplashSetter<T> implements w<Boolean> {
+    static final class SplashSetter<T> implements SingleOnSubscribe<Boolean> {
         public static final SplashSetter instance = new SplashSetter<>();
 
         @Override
-        public final void a(u<Boolean> emitter) {
+        public final void subscribe(SingleEmitter<Boolean> emitter) {
             AdsManager.getInstance().setSplah();
         }
     }
 
     // Falls back to an empty response on error, stores it and reports whether any earthquakes are available.
-    public final t<Boolean> isServerAvailable() {
+    public final Single<Boolean> isServerAvailable() {
         // Runs immediately when this method is called, before getService() builds the chain.
         mClient.prepare();
-        t<Boolean> result =
-                mClient.getService().k(ErrorRecovery.instance).p(a.d()).e(ResponseMapper.instance).i(NonEmptyFilter.instance);
+        Single<Boolean> result =
+                mClient.getService().onErrorResumeNext(ErrorRecovery.instance).subscribeOn(Schedulers.io()).flatMap(ResponseMapper.instance).map(NonEmptyFilter.instance);
         return result;
     }
 
@@ -88,41 +88,41 @@ public final class ServerClient {
         }
     }
 
-    static final class ErrorRecovery<T, R> implements d_2<Throwable, x<? extends ServerResponse>> {
+    static final class ErrorRecovery<T, R> implements Function<Throwable, SingleSource<? extends ServerResponse>> {
         public static final ErrorRecovery instance = new ErrorRecovery<>();
 
         @Override
-        public final x<? extends ServerResponse> apply(Throwable error) {
+        public final SingleSource<? extends ServerResponse> apply(Throwable error) {
             String tag;
             tag = ServerClient.class.getSimpleName();
             Log.e(tag, error.toString());
-            return t.h(new ServerResponse(null, null, 3, null));
+            return Single.just(new ServerResponse(null, null, 3, null));
         }
     }
 
-    static final class ResponseMapper<T, R> implements d_2<ServerResponse, x<? extends List<Terremoti>>> {
+    static final class ResponseMapper<T, R> implements Function<ServerResponse, SingleSource<? extends List<Terremoti>>> {
         public static final ResponseMapper instance = new ResponseMapper<>();
 
         @Override
-        public final x<? extends List<Terremoti>> apply(ServerResponse serverResponse) {
+        public final SingleSource<? extends List<Terremoti>> apply(ServerResponse serverResponse) {
             AnalyticsManager analytics = AnalyticsManager.Companion.getInstance();
             // Saves the response first. The earthquake list returned is then read back from
             // AnalyticsManager, not taken from serverResponse.
-            e.a.b completable = analytics.saveResponse(serverResponse);
+            io.reactivex.Completable completable = analytics.saveResponse(serverResponse);
             AnalyticsManager analytics2 = AnalyticsManager.Companion.getInstance();
-            return completable.b(analytics2.getEarthquakes().l(new ArrayList<>()));
+            return completable.andThen(analytics2.getEarthquakes().onErrorReturnItem(new ArrayList<>()));
         }
     }
 
 
-    public final t<String> getUsername() {
+    public final Single<String> getUsername() {
         // The stored value is read once, when this method is called.
-        t<String> result = t.h(App.getStringData("username"));
+        Single<String> result = Single.just(App.getStringPreference("username"));
         return result;
     }
 
 
-    static final class NonEmptyFilter<T, R> implements d_2<List<Terremoti>, Boolean> {
+    static final class NonEmptyFilter<T, R> implements Function<List<Terremoti>, Boolean> {
         public static final NonEmptyFilter instance = new NonEmptyFilter<>();
 
         @Override

@@ -106,6 +106,13 @@ public class AdsManager {
     }
 
     /**
+     * Called while the splash shows, so the interstitial can load before MainActivity opens.
+     */
+    public void setSplah() {
+        loadInterstitial();
+    }
+
+    /**
      * Returns immediately when no interstitial is loaded.
      */
     public void showInterstitial(Activity activity, AdListener listener) {

@@ -9,7 +9,7 @@ import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jaldelix.magnitudo.App;
 
-import data.remote.api.NetworkComponent;
+import network.client.core.NetworkComponent;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;

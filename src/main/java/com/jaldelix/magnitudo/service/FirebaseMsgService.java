@@ -1,7 +1,7 @@
 package com.jaldelix.magnitudo.service;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.t;
+import com.google.firebase.messaging.RemoteMessage;
 import com.jaldelix.magnitudo.App;
 import com.jaldelix.magnitudo.manager.PushTokenManager;
 
@@ -11,21 +11,22 @@ import java.util.Map;
 public class FirebaseMsgService extends FirebaseMessagingService {
 
     @Override
-    public void o() {
-        super.o();
+    public void onDeletedMessages() {
+        super.onDeletedMessages();
     }
 
     @Override
-    public void p(t remoteMessage) {
-        // A non-null b() takes precedence, and its a() and c() go out as body and title. Otherwise
-        // the a() map is forwarded only when it is non-empty. Anything else is dropped.
-        if (remoteMessage.b() != null) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        // A non-null getNotification() takes precedence, and its getBody() and getTitle() go out as
+        // body and title. Otherwise the getData() map is forwarded only when it is non-empty.
+        // Anything else is dropped.
+        if (remoteMessage.getNotification() != null) {
             Map<String, String> data = new HashMap<>();
-            data.put("body", remoteMessage.b().a());
-            data.put("title", remoteMessage.b().c());
+            data.put("body", remoteMessage.getNotification().getBody());
+            data.put("title", remoteMessage.getNotification().getTitle());
             dispatchData(data);
-        } else if (remoteMessage.a().size() > 0) {
-            dispatchData(remoteMessage.a());
+        } else if (remoteMessage.getData().size() > 0) {
+            dispatchData(remoteMessage.getData());
         }
     }
 
@@ -34,8 +35,8 @@ public class FirebaseMsgService extends FirebaseMessagingService {
     }
 
     @Override
-    public void r(String token) {
-        super.r(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         PushTokenManager.getInstance().onTokenRefreshed(token);
     }
 }

@@ -10,25 +10,28 @@ import com.example.repository.model.Terremoti;
 import com.jaldelix.magnitudo.R;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 public class ChartViewHolder extends BaseViewHolder {
 
     private BarChartView chart;
+    private final List<Terremoti> terremotiList;
 
     public ChartViewHolder(View itemView, List<Terremoti> terremotiList) {
         super(itemView);
+        this.terremotiList = terremotiList;
         chart = (BarChartView) itemView.findViewById(R.id.chart6);
         // hh is a 12-hour clock with no AM/PM marker, so 13:05 prints as 01:05.
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm", Locale.ENGLISH);
         final Tooltip tip = new Tooltip(itemView.getContext());
         tip.setBackgroundColor(Color.parseColor("#CC7B1F"));
-        tip.j(PropertyValuesHolder.ofFloat(View.ALPHA, 1f))
+        tip.setEnterAnimation(PropertyValuesHolder.ofFloat(View.ALPHA, 1f))
                 .setDuration(150);
-        tip.k(PropertyValuesHolder.ofFloat(View.ALPHA, 0f))
+        tip.setExitAnimation(PropertyValuesHolder.ofFloat(View.ALPHA, 0f))
                 .setDuration(150);
-        chart.W(tip);
+        chart.setTooltips(tip);
 
         final String labels[] = new String[terremotiList.size()];
         final float values[] = new float[terremotiList.size()];
@@ -42,25 +45,30 @@ public class ChartViewHolder extends BaseViewHolder {
         }
         // Both arrays have the same length, so an empty list leaves the chart unconfigured.
         if (labels.length > 0 || values.length > 0) {
-            final d.a.a.c.b set = new d.a.a.c.b(labels, values);
-            set.o(Color.parseColor("#eb993b"));
-            chart.w(set);
+            final com.db.chart.model.BarSet set = new com.db.chart.model.BarSet(labels, values);
+            set.setColor(Color.parseColor("#eb993b"));
+            chart.addData(set);
 
             // customize
-            chart.setBarSpacing(d.a.a.e.b.b(1.5f));
-            chart.Z(d.a.a.d.a.a_2.NONE);
-            chart.b0(d.a.a.d.a.a_2.OUTSIDE);
-            chart.U(-1);
-            chart.Y(false);
-            chart.a0(false);
-            d.a.a.a.a anim = new d.a.a.a.a();
-            anim.p(new Runnable() {
+            chart.setBarSpacing(com.db.chart.util.Tools.fromDpToPx(1.5f));
+            chart.setXLabels(com.db.chart.renderer.AxisRenderer.LabelPosition.NONE);
+            chart.setYLabels(com.db.chart.renderer.AxisRenderer.LabelPosition.OUTSIDE);
+            chart.setLabelsColor(-1);
+            chart.setXAxis(false);
+            chart.setYAxis(false);
+            com.db.chart.animation.Animation anim = new com.db.chart.animation.Animation();
+            anim.setEndAction(new Runnable() {
                 @Override
                 public void run() {
 
                 }
             });
-            chart.d0(anim);
+            chart.show(anim);
         }
+    }
+
+    // Date of the earthquake in that slot of the list.
+    private Date getDate(int index) {
+        return terremotiList.get(index).getDate();
     }
 }

@@ -24,8 +24,8 @@ import com.jaldelix.magnitudo.R;
 import com.jaldelix.magnitudo.ViewIds;
 import com.jaldelix.magnitudo.model.DetailsItem;
 
-import g.t;
-import g.z.d.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,28 +93,28 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
             if (Build.VERSION.SDK_INT >= 26)
             {
                 Window window = activity.getWindow();
-                l.d(window, "window");
+                Intrinsics.checkNotNullExpressionValue(window, "window");
                 View decorView = window.getDecorView();
-                l.d(decorView, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
                 decorView.setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 Window window2 = activity.getWindow();
-                l.d(window2, "window");
+                Intrinsics.checkNotNullExpressionValue(window2, "window");
                 // -1 is 0xFFFFFFFF, opaque white, which matches the light-bar flags that draw dark
                 // icons.
                 window2.setNavigationBarColor(-1);
                 Window window3 = activity.getWindow();
-                l.d(window3, "window");
+                Intrinsics.checkNotNullExpressionValue(window3, "window");
                 window3.setStatusBarColor(-1);
             }
             else if (Build.VERSION.SDK_INT >= 23)
             {
                 Window window = activity.getWindow();
-                l.d(window, "window");
+                Intrinsics.checkNotNullExpressionValue(window, "window");
                 View decorView = window.getDecorView();
-                l.d(decorView, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 Window window2 = activity.getWindow();
-                l.d(window2, "window");
+                Intrinsics.checkNotNullExpressionValue(window2, "window");
                 window2.setStatusBarColor(-1);
             }
         }
@@ -125,7 +125,7 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        l.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.bottomsheet, viewGroup, false);
     }
 
@@ -143,7 +143,7 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
     @Override
     public void onViewCreated(View view, Bundle bundle)
     {
-        l.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         RecyclerView view_1 = (RecyclerView) this.findCachedView(ViewIds.listDetails);
         if (view_1 != null)
@@ -188,13 +188,13 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
                     if (drawable != null)
                     {
                         Drawable current = drawable.getCurrent();
-                        l.d(current, "it.current");
+                        Intrinsics.checkNotNullExpressionValue(current, "it.current");
                         if (current instanceof BitmapDrawable)
                         {
                             Bitmap bitmap = ((BitmapDrawable) current).getBitmap();
                             Activity activity = DetailsBottomSheet.this.getActivity();
                             String imageUri = MediaStore.Images.Media.insertImage(activity != null ? activity.getContentResolver() : null, bitmap, "", null);
-                            l.d(imageUri, "MediaStore.Images.Media.\u2026solver, bitmap, \"\", null)");
+                            Intrinsics.checkNotNullExpressionValue(imageUri, "MediaStore.Images.Media.\u2026solver, bitmap, \"\", null)");
                             intent.setData(Uri.parse(imageUri));
                         }
                     }
@@ -216,7 +216,7 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
     {
         private Factory() {}
 
-        public Factory(g.z.d.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -225,11 +225,11 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
          */
         public final DetailsBottomSheet newInstance(ArrayList<DetailsItem> item)
         {
-            l.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             DetailsBottomSheet sheet = new DetailsBottomSheet();
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("data", item);
-            t unit = t.a;
+            Unit unit = Unit.INSTANCE;
             sheet.setArguments(bundle);
             return sheet;
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldelix.magnitudo.R;
 import com.jaldelix.magnitudo.model.DetailsItem;
 
-import g.z.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -23,21 +23,21 @@ public final class EarthquakeAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        l.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The cast holds because onCreateViewHolder always returns a DetailViewHolder, whatever
         // the viewType.
         DetailViewHolder detailHolder = (DetailViewHolder) holder;
         Object item = earthquakes.get(position);
-        l.d(item, "earthquakes[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "earthquakes[position]");
         detailHolder.bind((DetailsItem) item);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        l.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.bottomsheet_item, parent, false);
-        l.d(view, "inflater.inflate(R.layou\u2026heet_item, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026heet_item, parent, false)");
         return new DetailViewHolder(view);
     }
 
@@ -47,7 +47,7 @@ public final class EarthquakeAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public EarthquakeAdapter(ArrayList<DetailsItem> earthquakes) {
         super();
-        l.e(earthquakes, "earthquakes");
+        Intrinsics.checkNotNullParameter(earthquakes, "earthquakes");
         this.earthquakes = earthquakes;
     }
 }

@@ -38,28 +38,28 @@ class EarthquakeViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // Each entry fills only the field matching its type: number, decimal or text.
         return arrayListOf(
             DetailsItem(
-                type = DetailsItem.DetailsType.Tsunami,
-                number = terremoti.getTsunami()
+                DetailsItem.DetailsType.Tsunami, "",
+                terremoti.tsunami, 0.0
             ),
             DetailsItem(
-                type = DetailsItem.DetailsType.Depth,
-                decimal = terremoti.getDepth()
+                DetailsItem.DetailsType.Depth, "", 0,
+                terremoti.depth
             ),
             DetailsItem(
-                type = DetailsItem.DetailsType.Sig,
-                number = terremoti.getSig()
+                DetailsItem.DetailsType.Sig, "",
+                terremoti.sig, 0.0
             ),
             DetailsItem(
-                type = DetailsItem.DetailsType.Station,
-                number = terremoti.getStation()
+                DetailsItem.DetailsType.Station, "",
+                terremoti.station, 0.0
             ),
             DetailsItem(
-                type = DetailsItem.DetailsType.ML,
-                text = terremoti.getTypeML()
+                DetailsItem.DetailsType.ML,
+                terremoti.typeML, 0, 0.0
             ),
             DetailsItem(
-                type = DetailsItem.DetailsType.Azimut,
-                decimal = terremoti.getAzimut()
+                DetailsItem.DetailsType.Azimut, "", 0,
+                terremoti.azimut
             )
         )
     }
@@ -80,14 +80,14 @@ class EarthquakeViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val agency = itemView.findViewById<TextView>(R.id.region)
         // These views are optional and are skipped when absent. The cardView and bottomMenu views
         // are looked up without a check, so the layout must contain them.
-        if (agency != null) agency.text = item.getAgency()
+        if (agency != null) agency.text = item.agency
         /**
          * Questa variabile referenzia la TextView contenente i dati relativi al tempo quando e'
          * accaduto l'evento sismico.
          * */
         val date = itemView.findViewById<TextView>(R.id.date)
         if (date != null) date.text =
-            DateFormatter.format2(itemView.context, item.getDate(), item.getType())
+            DateFormatter.instance.format2(itemView.context, item.date, item.type)
 
         /**
          * Questo formatter permette di settare il numero di piazze decimali da riportare della
@@ -102,20 +102,20 @@ class EarthquakeViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val eartquake_size = itemView.findViewById<TextView>(R.id.eartquake_size)
         // A degree sign follows the number, so 4.27 shows as "4.3°".
         if (eartquake_size != null) eartquake_size.text =
-            formatter.format(item.getMagnitude()).toString() + '\u00b0'
+            formatter.format(item.magnitude).toString() + '\u00b0'
         /**
          * Questa variabile referenzia la TextView contenente i dati relativi al nome della
          * localita' in cui e' avvenuto l'evento sismico.
          * */
         val fonte = itemView.findViewById<TextView>(R.id.fonte)
         // Address and locality are joined with a single space.
-        if (fonte != null) fonte.text = item.getAddress() + ' ' + item.getLocality()
+        if (fonte != null) fonte.text = item.address + ' ' + item.locality
 
         /**
          * Questo if else si occupa del settaggio del color del background della card in funzione
          * del valore della magnitudo dell'evento sismico.
          * */
-        if (item.getMagnitude() < 3.0) {
+        if (item.magnitude < 3.0) {
             // The colour bands are: below 3 is step1, 3 up to 4 is step2, 4 up to 5 is step3, 5 up
             // to 7 is step4, and 7 or more is step5. A NaN magnitude matches no band, so a
             // recycled card keeps the colour it had before.
@@ -126,7 +126,7 @@ class EarthquakeViewHolder(itemView: View) : BaseViewHolder(itemView) {
                     R.color.earthquake_step1
                 )
             )
-        } else if (item.getMagnitude() >= 3.0 && item.getMagnitude() < 4) {
+        } else if (item.magnitude >= 3.0 && item.magnitude < 4) {
             val cardView = itemView.findViewById<CardView>(R.id.cardView)
             cardView.setCardBackgroundColor(
                 ContextCompat.getColor(
@@ -134,7 +134,7 @@ class EarthquakeViewHolder(itemView: View) : BaseViewHolder(itemView) {
                     R.color.earthquake_step2
                 )
             )
-        } else if (item.getMagnitude() >= 4 && item.getMagnitude() < 5) {
+        } else if (item.magnitude >= 4 && item.magnitude < 5) {
             val cardView = itemView.findViewById<CardView>(R.id.cardView)
             cardView.setCardBackgroundColor(
                 ContextCompat.getColor(
@@ -142,7 +142,7 @@ class EarthquakeViewHolder(itemView: View) : BaseViewHolder(itemView) {
                     R.color.earthquake_step3
                 )
             )
-        } else if (item.getMagnitude() >= 5 && item.getMagnitude() < 7) {
+        } else if (item.magnitude >= 5 && item.magnitude < 7) {
             val cardView = itemView.findViewById<CardView>(R.id.cardView)
             cardView.setCardBackgroundColor(
                 ContextCompat.getColor(
@@ -150,7 +150,7 @@ class EarthquakeViewHolder(itemView: View) : BaseViewHolder(itemView) {
                     R.color.earthquake_step4
                 )
             )
-        } else if (item.getMagnitude() >= 7) {
+        } else if (item.magnitude >= 7) {
             val cardView = itemView.findViewById<CardView>(R.id.cardView)
             cardView.setCardBackgroundColor(
                 ContextCompat.getColor(
@@ -168,7 +168,7 @@ class EarthquakeViewHolder(itemView: View) : BaseViewHolder(itemView) {
             // NEW_TASK lets the start succeed even when the item's context is not an Activity.
             val intent = Intent(itemView.context, AnalyticActivity::class.java)
             // Only the earthquake code is passed, under the key "terremoto".
-            intent.putExtra("terremoto", item.getCode())
+            intent.putExtra("terremoto", item.code)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             itemView.context.startActivity(intent)
         }
@@ -181,10 +181,10 @@ class EarthquakeViewHolder(itemView: View) : BaseViewHolder(itemView) {
             // The details list is rebuilt on every click, and the earthquake code serves as the
             // fragment tag. The cast needs the item's context to be a FragmentActivity, or it
             // throws ClassCastException.
-            val fragment = DetailsBottomSheet.newInstance(buildDetailItems(item))
+            val fragment = DetailsBottomSheet.Companion.newInstance(buildDetailItems(item))
             fragment.show(
                 (itemView.context as FragmentActivity).supportFragmentManager,
-                item.getCode()
+                item.code
             )
         }
     }

@@ -26,8 +26,8 @@ public class LineChartViewHolder extends BaseViewHolder {
 
         lineChart = (LineChartView) itemView.findViewById(R.id.chart);
         tooltip = new Tooltip(itemView.getContext(), R.layout.tip, R.id.value);
-        tooltip.l(Tooltip.b.BOTTOM_TOP);
-        tooltip.i((int) d.a.a.e.b.b(58.0F), (int) d.a.a.e.b.b(25.0F));
+        tooltip.setVerticalAlignment(Tooltip.Alignment.BOTTOM_TOP);
+        tooltip.setDimensions((int) com.db.chart.util.Tools.fromDpToPx(58.0F), (int) com.db.chart.util.Tools.fromDpToPx(25.0F));
         populateChart(dailyCounts);
     }
 
@@ -55,62 +55,62 @@ public class LineChartViewHolder extends BaseViewHolder {
         }
 
         // This set and lineSet share the same label and value arrays. This one is added first.
-        d.a.a.c.e_2 guideLine = new d.a.a.c.e_2(dateLabels,
+        com.db.chart.model.LineSet guideLine = new com.db.chart.model.LineSet(dateLabels,
                 values);
 
-        guideLine.I(Color.parseColor("#758cbb"));
+        guideLine.setColor(Color.parseColor("#758cbb"));
 
-        guideLine.L(Color.parseColor("#2d374c"));
+        guideLine.setFill(Color.parseColor("#2d374c"));
 
-        guideLine.K(Color.parseColor("#758cbb"));
-        guideLine.N(Float.valueOf(4));
-        guideLine.J(new float[]{10, 10});
-        guideLine.o(0);
-        lineChart.w(guideLine);
+        guideLine.setDotsColor(Color.parseColor("#758cbb"));
+        guideLine.setThickness(Float.valueOf(4));
+        guideLine.setDashed(new float[]{10, 10});
+        guideLine.beginAt(0);
+        lineChart.addData(guideLine);
 
 
-        d.a.a.c.e_2 lineSet = new d.a.a.c.e_2(dateLabels, values);
+        com.db.chart.model.LineSet lineSet = new com.db.chart.model.LineSet(dateLabels, values);
 
 // Customize line
-        lineSet.I(Color.parseColor("#b3b5bb"));
+        lineSet.setColor(Color.parseColor("#b3b5bb"));
 
-        lineSet.L(Color.parseColor("#2d374c"));
+        lineSet.setFill(Color.parseColor("#2d374c"));
 
-        lineSet.K(Color.parseColor("#ffc755"));
-        lineSet.N(Float.valueOf(4));
-        lineSet.p(7);
+        lineSet.setDotsColor(Color.parseColor("#ffc755"));
+        lineSet.setThickness(Float.valueOf(4));
+        lineSet.endAt(7);
 
-        lineChart.w(lineSet);
+        lineChart.addData(lineSet);
 
 
-        lineChart.S((int) d.a.a.e.b.b(15.0F));
+        lineChart.setBorderSpacing((int) com.db.chart.util.Tools.fromDpToPx(15.0F));
         // The axis top is never below 1, the starting maxValue. So all-zero counts still get the
         // range 0 to 1.
-        lineChart.Q(0.0F, maxValue);
-        lineChart.b0(d.a.a.d.a.a_2.NONE);
-        lineChart.U(Color.parseColor("#6a84c3"));
-        lineChart.Y(false);
-        lineChart.a0(false);
-        d.a.a.a.a animation = new d.a.a.a.a();
-        animation.p(new Runnable() {
+        lineChart.setAxisBorderValues(0.0F, maxValue);
+        lineChart.setYLabels(com.db.chart.renderer.AxisRenderer.LabelPosition.NONE);
+        lineChart.setLabelsColor(Color.parseColor("#6a84c3"));
+        lineChart.setXAxis(false);
+        lineChart.setYAxis(false);
+        com.db.chart.animation.Animation animation = new com.db.chart.animation.Animation();
+        animation.setEndAction(new Runnable() {
             @Override
             public void run() {
                 // Once the animation ends, the tooltip opens on the first day's value.
-                tooltip.h(lineChart.J(0).get(0), values[0]);
-                lineChart.e0(tooltip, true);
+                tooltip.prepare(lineChart.getEntriesArea(0).get(0), values[0]);
+                lineChart.showTooltip(tooltip, true);
             }
         });
-        lineChart.d0(animation);
+        lineChart.show(animation);
 
 
-        lineChart.setOnEntryClickListener(new d.a.a.b.a() {
+        lineChart.setOnEntryClickListener(new com.db.chart.listener.OnEntryClickListener() {
             @Override
-            public void a(int setIndex, int entryIndex, Rect rect) {
-                lineChart.C();
+            public void onClick(int setIndex, int entryIndex, Rect rect) {
+                lineChart.dismissAllTooltips();
                 // entryIndex picks both the drawn entry of set 0 and values[entryIndex], so both
                 // must keep the dailyCounts order.
-                tooltip.h(lineChart.J(0).get(entryIndex), values[entryIndex]);
-                lineChart.e0(tooltip, true);
+                tooltip.prepare(lineChart.getEntriesArea(0).get(entryIndex), values[entryIndex]);
+                lineChart.showTooltip(tooltip, true);
             }
         });
 

@@ -42,39 +42,39 @@ public class StackBarChartViewHolder extends BaseViewHolder {
             }
             // Index i in labels, valuesMaxs and valuesMins belongs to the same range. Fewer than
             // seven ranges leave the remaining slots null or 0.
-            d.a.a.c.b barSetMax = new d.a.a.c.b(labels, valuesMaxs);
+            com.db.chart.model.BarSet barSetMax = new com.db.chart.model.BarSet(labels, valuesMaxs);
 
-            barSetMax.o(Color.parseColor("#687E8E"));
+            barSetMax.setColor(Color.parseColor("#687E8E"));
 
 
-            stackChart.w(barSetMax);
+            stackChart.addData(barSetMax);
 
-            d.a.a.c.b barSetMin = new d.a.a.c.b(labels, valuesMins);
+            com.db.chart.model.BarSet barSetMin = new com.db.chart.model.BarSet(labels, valuesMins);
 
-            barSetMin.o(Color.parseColor("#FF5C8E67"));
-            stackChart.w(barSetMin);
+            barSetMin.setColor(Color.parseColor("#FF5C8E67"));
+            stackChart.addData(barSetMin);
 
 
             stackChart
-                    .setRoundCorners(d.a.a.e.b.b(5.0F));
-            stackChart.setBarSpacing(d.a.a.e.b.b(5.0F));
+                    .setRoundCorners(com.db.chart.util.Tools.fromDpToPx(5.0F));
+            stackChart.setBarSpacing(com.db.chart.util.Tools.fromDpToPx(5.0F));
 
 
-            stackChart.S((int) d.a.a.e.b.b(5.0F));
-            stackChart.b0(d.a.a.d.a.a_2.INSIDE);
-            stackChart.Z(d.a.a.d.a.a_2.NONE);
-            stackChart.Y(false);
-            stackChart.a0(false);
-            com.jaldelix.magnitudo.R(-10.0F, 10.0F, 2.0F);
-            d.a.a.a.a animation = new d.a.a.a.a();
-            animation.p(new Runnable() {
+            stackChart.setBorderSpacing((int) com.db.chart.util.Tools.fromDpToPx(5.0F));
+            stackChart.setYLabels(com.db.chart.renderer.AxisRenderer.LabelPosition.INSIDE);
+            stackChart.setXLabels(com.db.chart.renderer.AxisRenderer.LabelPosition.NONE);
+            stackChart.setXAxis(false);
+            stackChart.setYAxis(false);
+            stackChart.setAxisBorderValues(-10.0F, 10.0F, 2.0F);
+            com.db.chart.animation.Animation animation = new com.db.chart.animation.Animation();
+            animation.setEndAction(new Runnable() {
                 @Override
                 public void run() {
 
                 }
             });
 
-            stackChart.d0(animation);
+            stackChart.show(animation);
         } catch (IndexOutOfBoundsException e) {
             Log.e("RangeViewHolder", "out of range");
         }

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel;
 
 import com.jaldelix.magnitudo.data.ServerClient;
 
-import e.a.b0.c_2;
-import e.a.y.b.a;
-import e.a.z.b;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,20 +20,20 @@ public class ConnectivityViewModel extends ViewModel {
     MutableLiveData<Boolean> delayedOnline = new MutableLiveData<>();
 
     MutableLiveData<Boolean> online = new MutableLiveData<>();
-    private b disposables;
+    private CompositeDisposable disposables;
 
     public ConnectivityViewModel() {
-        this.disposables = new b();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
-     * Fed by isServerAvailable, with 1500 ms passed to c(). Each call adds another subscription.
+     * Fed by isServerAvailable, with 1500 ms passed to delay(). Each call adds another subscription.
      */
     public void observeDelayedOnline() {
-        disposables.b(ServerClient.obtain().isServerAvailable()
-                .c(1500, TimeUnit.MILLISECONDS)
-                .j(a.a())
-                .m(new c_2<Boolean>() {
+        disposables.add(ServerClient.obtain().isServerAvailable()
+                .delay(1500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean value) throws Exception {
                         delayedOnline.setValue(value);
@@ -45,9 +45,9 @@ public class ConnectivityViewModel extends ViewModel {
      * Reads setSplashShown, not isServerAvailable, even though the field is named online.
      */
     public void observeOnline() {
-        disposables.b(ServerClient.obtain().setSplashShown()
-                .j(a.a())
-                .m(new c_2<Boolean>() {
+        disposables.add(ServerClient.obtain().setSplashShown()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean value) throws Exception {
                         online.setValue(value);
@@ -65,7 +65,7 @@ public class ConnectivityViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        disposables.d();
+        disposables.dispose();
         super.onCleared();
     }
 }

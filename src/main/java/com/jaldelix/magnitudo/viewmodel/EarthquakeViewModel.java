@@ -7,13 +7,13 @@ import com.example.repository.model.Terremoti;
 import com.jaldelix.magnitudo.data.EarthquakeDetailsLoader;
 import com.jaldelix.magnitudo.model.EarthquakeDetails;
 
-import e.a.y.b.a;
-import e.a.z.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class EarthquakeViewModel extends ViewModel {
 
     private EarthquakeDetailsLoader repository = EarthquakeDetailsLoader.getInstance();
-    private b disposables = new b();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public EarthquakeViewModel() {
     }
@@ -24,26 +24,26 @@ public class EarthquakeViewModel extends ViewModel {
      */
     public MutableLiveData<EarthquakeDetails> loadDetail(String locationId) {
         final MutableLiveData<EarthquakeDetails> data = new MutableLiveData<>();
-        disposables.b(repository.loadDetails(locationId)
-                .j(a.a())
-                .m(data::setValue));
+        disposables.add(repository.loadDetails(locationId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data::setValue));
         return data;
     }
 
     public MutableLiveData<Terremoti> loadTerremoto(String locationId) {
         final MutableLiveData<Terremoti> data = new MutableLiveData<>();
-        disposables.b(repository.loadEarthquake(locationId)
-                .j(a.a())
-                .m(data::setValue));
+        disposables.add(repository.loadEarthquake(locationId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data::setValue));
         return data;
     }
 
     /**
-     * Entries added by the load methods are released only here, through disposables.d().
+     * Entries added by the load methods are released only here, through disposables.dispose().
      */
     @Override
     protected void onCleared() {
-        disposables.d();
+        disposables.dispose();
         super.onCleared();
     }
 }

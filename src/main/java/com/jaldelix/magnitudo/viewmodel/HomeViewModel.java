@@ -8,8 +8,8 @@ import com.jaldelix.magnitudo.data.CookieRepository;
 import com.jaldelix.magnitudo.data.ServerClient;
 import com.jaldelix.magnitudo.model.CookieConsent;
 
-import e.a.y.b.a;
-import e.a.z.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class HomeViewModel extends ViewModel {
 
     private ServerClient networkRepository;
     private CookieRepository summaryRepository;
-    private b disposables = new b();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public HomeViewModel() {
         networkRepository = ServerClient.obtain();
@@ -30,25 +30,25 @@ public class HomeViewModel extends ViewModel {
      */
     public MutableLiveData<CookieConsent> loadSummary() {
         final MutableLiveData<CookieConsent> data = new MutableLiveData<>();
-        disposables.b(summaryRepository.loadCookieConsent()
-                .j(a.a())
-                .m(data::setValue));
+        disposables.add(summaryRepository.loadCookieConsent()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data::setValue));
         return data;
     }
 
     public MutableLiveData<List<Terremoti>> loadEarthquakes() {
         final MutableLiveData<List<Terremoti>> data = new MutableLiveData<>();
-        disposables.b(summaryRepository.loadEarthquakes()
-                .j(a.a())
-                .m(data::setValue));
+        disposables.add(summaryRepository.loadEarthquakes()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data::setValue));
         return data;
     }
 
     /**
-     * Runs acceptCookies through h() and keeps no handle, so onCleared never reaches this call.
+     * Runs acceptCookies through subscribe() and keeps no handle, so onCleared never reaches this call.
      */
     public void refresh() {
-        summaryRepository.acceptCookies().h();
+        summaryRepository.acceptCookies().subscribe();
     }
 
     /**
@@ -56,15 +56,15 @@ public class HomeViewModel extends ViewModel {
      */
     public MutableLiveData<String> loadConnectivity() {
         final MutableLiveData<String> data = new MutableLiveData<>();
-        disposables.b(networkRepository.getUsername()
-                .j(a.a())
-                .m(data::setValue));
+        disposables.add(networkRepository.getUsername()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data::setValue));
         return data;
     }
 
     @Override
     protected void onCleared() {
-        disposables.d();
+        disposables.dispose();
         super.onCleared();
     }
 

@@ -7,9 +7,9 @@ import com.example.repository.model.Terremoti;
 import com.jaldelix.magnitudo.data.EarthquakeSourceLoader;
 import com.jaldelix.magnitudo.data.ServerClient;
 
-import e.a.b0.c_2;
-import e.a.y.b.a;
-import e.a.z.b;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class TerremotiViewModel extends ViewModel {
 
     private EarthquakeSourceLoader terremotiRepository;
     private ServerClient networkRepository;
-    private b disposables;
+    private CompositeDisposable disposables;
     /**
      * Shared across calls. Only refreshEarthquakes writes it; loadEarthquakes returns a separate
      * LiveData each time.
@@ -25,7 +25,7 @@ public class TerremotiViewModel extends ViewModel {
     private MutableLiveData<List<Terremoti>> earthquakes;
 
     public TerremotiViewModel() {
-        this.disposables = new b();
+        this.disposables = new CompositeDisposable();
         this.terremotiRepository = EarthquakeSourceLoader.getInstance();
         this.networkRepository = ServerClient.obtain();
         this.earthquakes = new MutableLiveData<>();
@@ -40,9 +40,9 @@ public class TerremotiViewModel extends ViewModel {
 
     public MutableLiveData<List<Terremoti>> loadEarthquakes(String source) {
         final MutableLiveData<List<Terremoti>> data = new MutableLiveData<>();
-        disposables.b(terremotiRepository.loadFromSource(source)
-                .j(a.a())
-                .m(earthquakes -> data.setValue(earthquakes)));
+        disposables.add(terremotiRepository.loadFromSource(source)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(earthquakes -> data.setValue(earthquakes)));
         return data;
     }
 
@@ -54,9 +54,9 @@ public class TerremotiViewModel extends ViewModel {
      * The lambda parameter shadows the field, but postEarthquakes still writes to the field.
      */
     public void refreshEarthquakes(String source) {
-        disposables.b(terremotiRepository.loadFromSource(source)
-                .j(a.a())
-                .m(earthquakes -> postEarthquakes(earthquakes)));
+        disposables.add(terremotiRepository.loadFromSource(source)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(earthquakes -> postEarthquakes(earthquakes)));
     }
 
     /**
@@ -64,17 +64,17 @@ public class TerremotiViewModel extends ViewModel {
      */
     public MutableLiveData<List<Terremoti>> loadFiltered(String field) {
         final MutableLiveData<List<Terremoti>> data = new MutableLiveData<>();
-        disposables.b(terremotiRepository.loadByRegion(field)
-                .j(a.a())
-                .m(earthquakes -> data.setValue(earthquakes)));
+        disposables.add(terremotiRepository.loadByRegion(field)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(earthquakes -> data.setValue(earthquakes)));
         return data;
     }
 
     public MutableLiveData<List<Terremoti>> loadSorted(String field) {
         final MutableLiveData<List<Terremoti>> data = new MutableLiveData<>();
-        disposables.b(terremotiRepository.loadByArea(field)
-                .j(a.a())
-                .m(earthquakes -> data.setValue(earthquakes)));
+        disposables.add(terremotiRepository.loadByArea(field)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(earthquakes -> data.setValue(earthquakes)));
         return data;
     }
 
@@ -84,15 +84,15 @@ public class TerremotiViewModel extends ViewModel {
      */
     public MutableLiveData<List<Terremoti>> loadIfOnline(String source) {
         final MutableLiveData<List<Terremoti>> result = new MutableLiveData<>();
-        disposables.b(networkRepository.isServerAvailable()
-                .j(a.a())
-                .m(new c_2<Boolean>() {
+        disposables.add(networkRepository.isServerAvailable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean online) throws Exception {
                         if (online) {
-                            disposables.b(terremotiRepository.loadFromSource(source)
-                                    .j(a.a())
-                                    .m(earthquakes -> result.setValue(earthquakes)));
+                            disposables.add(terremotiRepository.loadFromSource(source)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(earthquakes -> result.setValue(earthquakes)));
                         }
                     }
                 }));
@@ -104,15 +104,15 @@ public class TerremotiViewModel extends ViewModel {
      */
     public MutableLiveData<String> loadLastUpdate() {
         final MutableLiveData<String> data = new MutableLiveData<>();
-        disposables.b(networkRepository.getUsername()
-                .j(a.a())
-                .m(data::setValue));
+        disposables.add(networkRepository.getUsername()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data::setValue));
         return data;
     }
 
     @Override
     protected void onCleared() {
-        disposables.d();
+        disposables.dispose();
         super.onCleared();
     }
 }

@@ -29,7 +29,7 @@ import com.jaldelix.magnitudo.manager.LocationTracker
 import com.jaldelix.magnitudo.manager.OnLocationFoundListener
 import com.jaldelix.magnitudo.manager.ReviewPrompter
 import com.jaldelix.magnitudo.viewmodel.HomeViewModel
-import e.a.n
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -52,11 +52,11 @@ class MapFragment : UserFragment(), OnLocationFoundListener {
             val zoom = 5f
             val builder = CameraPosition.Builder()
             builder.target(LatLng(latitude, longitude))
-            builder.e(zoom)
-            builder.a(0f)
-            builder.d(0f)
+            builder.zoom(zoom)
+            builder.bearing(0f)
+            builder.tilt(0f)
             val cameraPosition = builder.build()
-            googleMap!!.c(CameraUpdateFactory.newCameraPosition(cameraPosition))
+            googleMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
         }
     }
 
@@ -82,9 +82,9 @@ class MapFragment : UserFragment(), OnLocationFoundListener {
             val circleTerremoto = CircleOptions()
             circleTerremoto.center(LatLng(terremoti.latitude, terremoti.longitude))
             circleTerremoto.radius(magnitudeToRadius(i))
-            circleTerremoto.b(fillColor)
-            circleTerremoto.m(Color.TRANSPARENT)
-            circleTerremoto.n(5f)
+            circleTerremoto.fillColor(fillColor)
+            circleTerremoto.strokeColor(Color.TRANSPARENT)
+            circleTerremoto.strokeWidth(5f)
             googleMap!!.addCircle(circleTerremoto)
             i -= 0.5
         }
@@ -107,7 +107,7 @@ class MapFragment : UserFragment(), OnLocationFoundListener {
                 LocationTracker.getInstance().setListener(this@MapFragment)
                 this@MapFragment.googleMap = googleMap
 
-                this@MapFragment.googleMap?.d(1)
+                this@MapFragment.googleMap?.setMapType(1)
 
                 val actualLongitude = App.getFloatPreference("longitude")
                 val actualLatitude = App.getFloatPreference("latitude")
@@ -134,19 +134,19 @@ class MapFragment : UserFragment(), OnLocationFoundListener {
     private fun streamEarthquakes(list: List<Terremoti>) {
         // Each emitted value indexes list, and list.size is passed as the count, so indices must
         // stay below it.
-        disposables.b(n.h(45, TimeUnit.MILLISECONDS)
-            .i { list[it.toInt()] }
-            .r(list.size.toLong())
-            .q(Schedulers.a())
-            .j(AndroidSchedulers.mainThread())
-            .n { terremoto ->
+        disposables.add(Observable.interval(45, TimeUnit.MILLISECONDS)
+            .map { list[it.toInt()] }
+            .take(list.size.toLong())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { terremoto ->
                 if (terremoto.magnitude != 0.0) {
                     drawCircles(terremoto)
 
                     // add marker
                     val marker: Marker = googleMap!!.addMarker(MarkerOptions()
                         .position(LatLng(terremoto.latitude, terremoto.longitude))
-                        .p(terremoto.code))
+                        .title(terremoto.code))
                     marker.setTag(terremoto)
                     // The listener is replaced on every marker. Each replacement behaves the same,
                     // so the last one serves all markers.
@@ -154,9 +154,9 @@ class MapFragment : UserFragment(), OnLocationFoundListener {
                         override fun onMarkerClick(marker: Marker): Boolean {
                             // A marker whose value equals "You are here", ignoring case, opens
                             // nothing. Others pass that value as the "terremoto" extra.
-                            if (!marker.a().equals("You are here", ignoreCase = true)) {
+                            if (!marker.getTitle().equals("You are here", ignoreCase = true)) {
                                 val intent = Intent(requireContext(), AnalyticActivity::class.java)
-                                intent.putExtra("terremoto", marker.a())
+                                intent.putExtra("terremoto", marker.getTitle())
                                 startActivity(intent)
                             }
                             // Returning false keeps the map's default marker-click behaviour as
@@ -186,7 +186,7 @@ class MapFragment : UserFragment(), OnLocationFoundListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        activity?.let { ReviewPrompter.getInstance().maybeRequestReview(it) }
+        activity?.let { ReviewPrompter.Companion.getInstance().maybeRequestReview(it) }
         setupMap()
     }
 

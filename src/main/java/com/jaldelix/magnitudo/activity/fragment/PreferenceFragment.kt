@@ -88,7 +88,7 @@ class PreferenceFragment : PreferenceFragmentCompat(), SharedPreferences.OnShare
         // so it is detached from its previous container first. Otherwise addView would throw
         // IllegalStateException.
         val adManager = AdsManager.getInstance()
-        val adView = adManager.adBanner
+        val adView = adManager.banner
         adView.parent?.let {
             (it as ViewGroup).removeView(adView)
         }

@@ -26,7 +26,7 @@ import com.jaldelix.magnitudo.viewmodel.TerremotiViewModel;
 import com.jaldelix.magnitudo.ui.decoration.ItemSpacingDecoration;
 import com.jaldelix.magnitudo.ui.decoration.TerremotiAdapter;
 
-import g.u.i_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public final class ProviderFragment extends UserFragment {
                                 RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.providerList);
                                 if (recyclerView != null) {
                                     Intrinsics.checkNotNullExpressionValue(list, "it");
-                                    List items = i_2.o(list);
+                                    List items = CollectionsKt.toMutableList(list);
                                     // false keeps existing item views so the new adapter rebinds
                                     // them instead of recycling them all.
                                     recyclerView.swapAdapter(new TerremotiAdapter(items), false);
@@ -214,7 +214,7 @@ public final class ProviderFragment extends UserFragment {
                         Intrinsics.checkNotNullParameter(it, "it");
                         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.providerList);
                         if (recyclerView != null) {
-                            recyclerView.swapAdapter(new TerremotiAdapter(i_2.o(it)), false);
+                            recyclerView.swapAdapter(new TerremotiAdapter(CollectionsKt.toMutableList(it)), false);
                         }
                     }
                 };
@@ -231,7 +231,7 @@ public final class ProviderFragment extends UserFragment {
                         Intrinsics.checkNotNullParameter(it, "it");
                         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.providerList);
                         if(recyclerView != null) {
-                            recyclerView.swapAdapter(new TerremotiAdapter(i_2.o(it)), false);
+                            recyclerView.swapAdapter(new TerremotiAdapter(CollectionsKt.toMutableList(it)), false);
                         }
                     }
                 };
@@ -247,7 +247,7 @@ public final class ProviderFragment extends UserFragment {
                         Intrinsics.checkNotNullParameter(it, "it");
                         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.providerList);
                         if (recyclerView != null) {
-                            recyclerView.swapAdapter(new TerremotiAdapter(i_2.o(it)), false);
+                            recyclerView.swapAdapter(new TerremotiAdapter(CollectionsKt.toMutableList(it)), false);
                         }
                     }
                 };

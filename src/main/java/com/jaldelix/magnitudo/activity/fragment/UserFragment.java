@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
-import g.e0.d_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public abstract class UserFragment extends Fragment implements SharedPreferences
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
         // Only the username key triggers an update. A null preferences object or value becomes an
         // empty name, so updateUserName never receives null.
-        if (d_2.e(key, "username", true)) {
+        if (StringsKt.equals(key, "username", true)) {
             String userName = "";
             if (preferences != null) {
                 String value = preferences.getString(key, "");

@@ -1,0 +1,5 @@
+package com.google.firebase.s;
+
+public interface i_2 {
+    String a();
+}

@@ -11,17 +11,14 @@ import java.util.UUID;
  */
 public class FirebaseInstallations {
 
-    private static FirebaseInstallations instance;
+    private static final FirebaseInstallations instance = new FirebaseInstallations();
 
     private final String id = UUID.randomUUID().toString();
 
     private FirebaseInstallations() {
     }
 
-    public static synchronized FirebaseInstallations getInstance() {
-        if (instance == null) {
-            instance = new FirebaseInstallations();
-        }
+    public static FirebaseInstallations getInstance() {
         return instance;
     }
 

@@ -11,17 +11,14 @@ import java.util.UUID;
  */
 public class FirebaseMessaging {
 
-    private static FirebaseMessaging instance;
+    private static final FirebaseMessaging instance = new FirebaseMessaging();
 
     private final String token = UUID.randomUUID().toString();
 
     private FirebaseMessaging() {
     }
 
-    public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) {
-            instance = new FirebaseMessaging();
-        }
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 

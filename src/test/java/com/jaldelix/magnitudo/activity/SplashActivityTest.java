@@ -1,0 +1,46 @@
+package com.jaldelix.magnitudo.activity;
+
+import static com.jaldelix.magnitudo.TestServer.quake;
+import static com.jaldelix.magnitudo.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.example.repository.manager.EarthquakeRepository;
+import com.jaldelix.magnitudo.TestServer;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void emptyServerShowsTheErrorDialogAndRetryOpensMainOnceEarthquakesArrive() throws Exception {
+        try (TestServer server = new TestServer()) {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+
+            server.earthquakes = "[" + quake("us7", "USGS", 4.2, 2, "93555", 0) + "]";
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+            assertEquals(4.2, EarthquakeRepository.getInstance().getEarthquakeByCode("us7").subscribeOn(Schedulers.io()).blockingGet().getMagnitude(), 0.001);
+        }
+    }
+}

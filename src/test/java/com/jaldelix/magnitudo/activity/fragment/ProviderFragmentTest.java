@@ -1,0 +1,97 @@
+package com.jaldelix.magnitudo.activity.fragment;
+
+import static com.jaldelix.magnitudo.TestServer.quake;
+import static com.jaldelix.magnitudo.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jaldelix.magnitudo.R;
+import com.jaldelix.magnitudo.TestServer;
+import com.jaldelix.magnitudo.activity.MainActivity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProviderFragmentTest {
+
+    @Test
+    public void pullToRefreshShowsColouredDatedCardsThatTheMenuSorts() throws Exception {
+        // Newest first is also the order of the magnitude bands; each band at its lower boundary.
+        try (TestServer server = new TestServer(quake("f1", "FDSN", 2.9, 0, "1", 0), quake("f2", "FDSN", 3.0, 24, "1", 0),
+                quake("f3", "FDSN", 4.0, 50, "1", 0), quake("f4", "FDSN", 5.0, 51, "1", 0), quake("f5", "FDSN", 7.0, 52, "1", 0))) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.fdsnFragment);
+            waitFor(() -> main.findViewById(R.id.providerList) != null);
+            RecyclerView list = main.findViewById(R.id.providerList);
+            assertEquals(0, cards(list).size());
+
+            SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
+            swipe.setRefreshing(true);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            waitFor(() -> cards(list).size() == 5);
+            assertFalse(swipe.isRefreshing());
+
+            List<View> cards = cards(list);
+            int[] colours = {R.color.earthquake_step1, R.color.earthquake_step2, R.color.earthquake_step3,
+                    R.color.earthquake_step4, R.color.earthquake_step5};
+            for (int i = 0; i < 5; i++) {
+                assertEquals(ContextCompat.getColor(main, colours[i]),
+                        ((CardView) cards.get(i)).getCardBackgroundColor().getDefaultColor());
+            }
+            assertTrue(text(cards.get(0), R.id.date).matches("Today, \\d\\d:\\d\\d"));
+            assertTrue(text(cards.get(1), R.id.date).matches("Yesterday, \\d\\d:\\d\\d"));
+            assertTrue(text(cards.get(2), R.id.date).matches("\\d\\d-\\d\\d-\\d{4}, \\d\\d:\\d\\d"));
+
+            MaterialToolbar toolbar = main.findViewById(R.id.materialToolbar);
+            String[] sorts = {"2.9° 3° 4° 5° 7° ", "7° 5° 4° 3° 2.9° ", "2.9° 3° 4° 5° 7° "};
+            int[] items = {R.id.sort_up, R.id.sort_down, R.id.sort_date};
+            for (int i = 0; i < 3; i++) {
+                RecyclerView.Adapter<?> before = list.getAdapter();
+                toolbar.getMenu().performIdentifierAction(items[i], 0);
+                waitFor(() -> list.getAdapter() != before);
+                assertEquals(sorts[i], magnitudes(list));
+            }
+        }
+    }
+
+    private static List<View> cards(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<View> cards = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(holder, i);
+            cards.add(holder.itemView);
+        }
+        return cards;
+    }
+
+    private static String magnitudes(RecyclerView list) {
+        StringBuilder s = new StringBuilder();
+        for (View card : cards(list)) s.append(text(card, R.id.eartquake_size)).append(' ');
+        return s.toString();
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+}

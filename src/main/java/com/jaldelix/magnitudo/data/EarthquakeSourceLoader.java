@@ -27,7 +27,7 @@ public class EarthquakeSourceLoader {
             case "USGS":
                 return EarthquakeRepository.getInstance().getEarthquakesByType("USGS").subscribeOn(Schedulers.io());
             case "FDSN":
-                return EarthquakeRepository.getInstance().getEarthquakesByType("FDSN");
+                return EarthquakeRepository.getInstance().getEarthquakesByType("FDSN").subscribeOn(Schedulers.io());
             case "INGV":
                 return EarthquakeRepository.getInstance().getEarthquakesByType("INGV").subscribeOn(Schedulers.io());
             default:

@@ -29,7 +29,7 @@ public class ConnectionActivityTest {
     @Test
     public void redBannerShowsWhileOfflineAndGoesWhenBack() throws Exception {
         try (TestServer server = new TestServer()) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get();
             View decor = main.getWindow().getDecorView();
             ConnectivityManager manager = main.getSystemService(ConnectivityManager.class);
             NetworkInfo online = manager.getActiveNetworkInfo();

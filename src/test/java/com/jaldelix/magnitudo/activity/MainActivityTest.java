@@ -58,6 +58,7 @@ public class MainActivityTest {
             assertEquals(main.getString(R.string.cookie_title), ((TextView) consent.findViewById(R.id.alertTitle)).getText().toString());
             assertEquals(main.getString(R.string.cookie_message), ((TextView) consent.findViewById(android.R.id.message)).getText().toString());
             consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(getMainLooper()).idle();
             Robolectric.buildActivity(MainActivity.class).setup();
             shadowOf(getMainLooper()).idle();
             assertEquals(1, ShadowDialog.getShownDialogs().size());

@@ -31,8 +31,9 @@ public class FirebaseMsgServiceTest {
     @Test
     public void messagesPostNotificationsAndHighPriorityOnesGoFullScreen() {
         FirebaseMsgService service = Robolectric.setupService(FirebaseMsgService.class);
-        ShadowNotificationManager manager = shadowOf((NotificationManager)
-                App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE));
+        NotificationManager notificationManager =
+                (NotificationManager) App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowNotificationManager manager = shadowOf(notificationManager);
         Map<String, String> data = new HashMap<>();
         data.put("title", "M 4.2 Norcia");
         data.put("body", "10 km depth");
@@ -41,7 +42,7 @@ public class FirebaseMsgServiceTest {
 
         List<Notification> posted = manager.getAllNotifications();
         assertEquals(1, posted.size());
-        assertNotNull(manager.getNotificationChannel("ch_01"));
+        assertNotNull(notificationManager.getNotificationChannel("ch_01"));
         assertEquals("M 4.2 Norcia", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("10 km depth", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
         assertNull(posted.get(0).fullScreenIntent);

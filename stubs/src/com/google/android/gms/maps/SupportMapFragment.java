@@ -32,11 +32,12 @@ public class SupportMapFragment extends Fragment {
     private final List<OnMapReadyCallback> pendingCallbacks = new ArrayList<>();
 
     /**
-     * Calls back at once when the view exists, otherwise once it has been created.
+     * Calls back on the main thread once the view exists and is attached to its window, as the
+     * map is ready only then.
      */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (getView() != null) {
-            callback.onMapReady(map);
+            getView().post(() -> callback.onMapReady(map));
         } else {
             pendingCallbacks.add(callback);
         }
@@ -52,7 +53,7 @@ public class SupportMapFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         for (OnMapReadyCallback callback : pendingCallbacks) {
-            callback.onMapReady(map);
+            view.post(() -> callback.onMapReady(map));
         }
         pendingCallbacks.clear();
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,14 +35,16 @@ public class ProviderFragmentTest {
 
     @Test
     public void pullToRefreshShowsColouredDatedCardsThatTheMenuSorts() throws Exception {
-        // Newest first is also the order of the magnitude bands; each band at its lower boundary.
-        try (TestServer server = new TestServer(quake("f1", "FDSN", 2.9, 0, "1", 0), quake("f2", "FDSN", 3.0, 24, "1", 0),
-                quake("f3", "FDSN", 4.0, 50, "1", 0), quake("f4", "FDSN", 5.0, 51, "1", 0), quake("f5", "FDSN", 7.0, 52, "1", 0))) {
+        // Each magnitude band at its lower boundary, dated today, yesterday and before.
+        try (TestServer server = new TestServer(quake("f1", "FDSN", 3.0, 0, "1", 0), quake("f2", "FDSN", 2.9, 24, "1", 0),
+                quake("f3", "FDSN", 7.0, 50, "1", 0), quake("f4", "FDSN", 4.0, 51, "1", 0), quake("f5", "FDSN", 5.0, 52, "1", 0))) {
+            SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the framework's clock, read by DateUtils.isToday
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.fdsnFragment);
             waitFor(() -> main.findViewById(R.id.providerList) != null);
             RecyclerView list = main.findViewById(R.id.providerList);
-            assertEquals(0, cards(list).size());
+            waitFor(() -> list.getAdapter() != null); // the first load, from the empty database
+            assertEquals(0, list.getAdapter().getItemCount());
 
             SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
             swipe.setRefreshing(true);
@@ -52,8 +55,8 @@ public class ProviderFragmentTest {
             assertFalse(swipe.isRefreshing());
 
             List<View> cards = cards(list);
-            int[] colours = {R.color.earthquake_step1, R.color.earthquake_step2, R.color.earthquake_step3,
-                    R.color.earthquake_step4, R.color.earthquake_step5};
+            int[] colours = {R.color.earthquake_step2, R.color.earthquake_step1, R.color.earthquake_step5,
+                    R.color.earthquake_step3, R.color.earthquake_step4};
             for (int i = 0; i < 5; i++) {
                 assertEquals(ContextCompat.getColor(main, colours[i]),
                         ((CardView) cards.get(i)).getCardBackgroundColor().getDefaultColor());
@@ -63,7 +66,7 @@ public class ProviderFragmentTest {
             assertTrue(text(cards.get(2), R.id.date).matches("\\d\\d-\\d\\d-\\d{4}, \\d\\d:\\d\\d"));
 
             MaterialToolbar toolbar = main.findViewById(R.id.materialToolbar);
-            String[] sorts = {"2.9° 3° 4° 5° 7° ", "7° 5° 4° 3° 2.9° ", "2.9° 3° 4° 5° 7° "};
+            String[] sorts = {"7° 5° 4° 3° 2.9° ", "2.9° 3° 4° 5° 7° ", "3° 2.9° 7° 4° 5° "};
             int[] items = {R.id.sort_up, R.id.sort_down, R.id.sort_date};
             for (int i = 0; i < 3; i++) {
                 RecyclerView.Adapter<?> before = list.getAdapter();

@@ -3,16 +3,22 @@ package com.jaldelix.magnitudo.activity;
 import static com.jaldelix.magnitudo.TestServer.quake;
 import static com.jaldelix.magnitudo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.example.repository.manager.EarthquakeRepository;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.jaldelix.magnitudo.TestServer;
+import com.jaldelix.magnitudo.viewmodel.ConnectivityViewModel;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,6 +47,22 @@ public class SplashActivityTest {
             assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
             assertTrue(splash.isFinishing());
             assertEquals(4.2, EarthquakeRepository.getInstance().getEarthquakeByCode("us7").subscribeOn(Schedulers.io()).blockingGet().getMagnitude(), 0.001);
+        }
+    }
+
+    @Test
+    public void anAvailableUpdateRunsInsteadOfLoadingAndACancelledOneOpensTheStore() throws Exception {
+        AppUpdateManager.setUpdateAvailabilityForTest(2);
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            // Loading is not observed while the update runs, so the splash neither leaves nor fails.
+            assertFalse(ViewModelProviders.of(splash).get(ConnectivityViewModel.class).getDelayedOnline().hasObservers());
+            splash.onActivityResult(18, Activity.RESULT_CANCELED, null);
+            Intent store = shadowOf(splash).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("market://details?id=com.jaldelix.magnitudo", store.getDataString());
+        } finally {
+            AppUpdateManager.setUpdateAvailabilityForTest(1);
         }
     }
 }

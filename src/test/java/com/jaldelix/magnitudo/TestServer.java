@@ -4,10 +4,16 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
 import androidx.preference.PreferenceManager;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -76,6 +82,13 @@ public final class TestServer implements AutoCloseable {
         }
         shadowOf(getMainLooper()).idle();
         assertTrue("condition not met within 10 s", condition.getAsBoolean());
+    }
+
+    /** Draws the view on a recording canvas, whose calls the test then reads. */
+    public static ShadowCanvas draw(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        return shadowOf(canvas);
     }
 
     @Override

@@ -1,14 +1,13 @@
 package com.jaldelix.magnitudo.activity;
 
 import static com.jaldelix.magnitudo.TestServer.quake;
+import static com.jaldelix.magnitudo.TestServer.draw;
 import static com.jaldelix.magnitudo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,12 +44,6 @@ public class AnalyticActivityTest {
         RecyclerView list = activity.findViewById(R.id.list_item);
         waitFor(() -> list.getChildCount() == 5);
         return activity;
-    }
-
-    private static ShadowCanvas draw(View map) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888));
-        map.draw(canvas);
-        return shadowOf(canvas);
     }
 
     @Test

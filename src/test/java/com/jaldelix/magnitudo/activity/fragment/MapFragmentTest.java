@@ -1,6 +1,7 @@
 package com.jaldelix.magnitudo.activity.fragment;
 
 import static com.jaldelix.magnitudo.TestServer.quake;
+import static com.jaldelix.magnitudo.TestServer.draw;
 import static com.jaldelix.magnitudo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -35,12 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
-
-    private static ShadowCanvas draw(View map) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888));
-        map.draw(canvas);
-        return shadowOf(canvas);
-    }
 
     @Test
     public void mapShowsStoredQuakesAroundTheStoredPlaceAndFollowsAFix() throws Exception {

@@ -43,8 +43,8 @@ public abstract class DataBaseRepository extends RoomDatabase {
             synchronized (this) {
                 AnalyticsManager analyticsManager = AnalyticsManager.Companion.getInstance();
                 // Yields null when no AnalyticsManager instance exists, and callers then receive
-                // null.
-                instance = analyticsManager != null ? (DataBaseRepository) Room.databaseBuilder(analyticsManager.getContext(), DataBaseRepository.class, "database")
+                // null. A thread that waited for the lock keeps the database built meanwhile.
+                if (instance == null) instance = analyticsManager != null ? (DataBaseRepository) Room.databaseBuilder(analyticsManager.getContext(), DataBaseRepository.class, "database")
                         .addCallback(new DatabaseLogCallback())
                         .fallbackToDestructiveMigration()
                         .build() : null;

@@ -12,8 +12,9 @@ import java.util.TimeZone;
 
 public final class DateConverter {
     /**
-     * One formatter serves both directions; the pattern leads with yyyy-MM-dd so stored text can
-     * be compared with SQL DATE() values, and Z writes a numeric offset such as +0100.
+     * One formatter serves both directions, one thread at a time; the pattern leads with
+     * yyyy-MM-dd so stored text can be compared with SQL DATE() values, and Z writes a numeric
+     * offset such as +0100.
      */
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ", Locale.ITALY);
 
@@ -24,7 +25,7 @@ public final class DateConverter {
      * @return Date string.
      */
     @TypeConverter
-   public final String fromDate(Date date) {
+   public final synchronized String fromDate(Date date) {
 
         // The zone is reset to the device default on every call, so strings reflect the zone
         // current at that moment.
@@ -50,7 +51,7 @@ public final class DateConverter {
      * @return Date value, or the current time if the string is null or cannot be parsed.
      */
     @TypeConverter
-   public final Date toDate(String date) {
+   public final synchronized Date toDate(String date) {
 
         // Null or unparseable input yields the current time rather than null.
         try {

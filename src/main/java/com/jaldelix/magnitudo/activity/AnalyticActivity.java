@@ -33,9 +33,10 @@ import com.jaldelix.magnitudo.viewmodel.EarthquakeViewModel;
 public class AnalyticActivity extends ConnectionActivity implements OnMapReadyCallback {
 
     private EarthquakeViewModel viewModel;
-    public static SupportMapFragment mapFragment;
+    public SupportMapFragment mapFragment;
     private GoogleMap googleMap;
     private ElasticDragDismissFrameLayout dragFrame;
+    private ElasticDragDismissFrameLayout.SystemChromeFader chromeFader;
 
     /**
      * Draws one circle per half-magnitude step from the magnitude down to 2, all in the same band
@@ -141,7 +142,8 @@ public class AnalyticActivity extends ConnectionActivity implements OnMapReadyCa
         // Bar flags are set before super.onCreate. On O and above both bars are light; from M up
         // to O only the status bar is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getWindow().getDecorView().setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             getWindow().setNavigationBarColor(Color.WHITE);
             getWindow().setStatusBarColor(Color.WHITE);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -183,7 +185,7 @@ public class AnalyticActivity extends ConnectionActivity implements OnMapReadyCa
         super.onStart();
 
         dragFrame = findViewById(R.id.draggable_frame);
-        dragFrame.addListener(new ElasticDragDismissFrameLayout.SystemChromeFader(this) {
+        dragFrame.addListener(chromeFader = new ElasticDragDismissFrameLayout.SystemChromeFader(this) {
             @Override
             public void onDragDismissed() {
                 // when dismissed by dragging downward, leave with a downward return transition
@@ -195,5 +197,12 @@ public class AnalyticActivity extends ConnectionActivity implements OnMapReadyCa
                 finishAfterTransition();
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        // The listener added in onStart goes, so a return adds just one again.
+        dragFrame.removeListener(chromeFader);
+        super.onStop();
     }
 }

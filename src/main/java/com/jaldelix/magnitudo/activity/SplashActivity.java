@@ -154,14 +154,16 @@ public class SplashActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == updateRequestCode) {
-            // Any result other than RESULT_OK sends the user to the store page. The market: scheme
-            // needs a store app, so the web URL is the fallback when nothing handles it.
+            // Any result other than RESULT_OK sends the user to the store page and lets loading go
+            // on. The market: scheme needs a store app, so the web URL is the fallback when nothing
+            // handles it.
             if (resultCode != RESULT_OK) {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.jaldelix.magnitudo")));
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.jaldelix.magnitudo")));
                 }
+                observeLoadingState();
             }
         }
     }
@@ -189,6 +191,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        appUpdateManager.unregisterListener(installStateListener);
         super.onDestroy();
     }
 

@@ -53,7 +53,7 @@ public final class ServerClient {
     }
 
     public final Single<Boolean> setSplashShown() {
-        // SplashSetter only calls AdsManager and never uses the emitter it is given.
+        // SplashSetter calls AdsManager, then answers true.
         Single<Boolean> create = Single.create(SplashSetter.instance);
         return create;
     }
@@ -64,6 +64,7 @@ public final class ServerClient {
         @Override
         public final void subscribe(SingleEmitter<Boolean> emitter) {
             AdsManager.getInstance().setSplah();
+            emitter.onSuccess(true);
         }
     }
 

@@ -113,7 +113,8 @@ public class AdsManager {
     }
 
     /**
-     * Returns immediately when no interstitial is loaded.
+     * Returns immediately when no interstitial is loaded. A shown ad is used up: it is cleared once
+     * dismissed or failed, and the listener, if any, hears when it closes.
      */
     public void showInterstitial(Activity activity, AdListener listener) {
         if (interstitialAd == null) {
@@ -124,12 +125,15 @@ public class AdsManager {
                 public void onAdDismissedFullScreenContent() {
                     // Called when fullscreen content is dismissed.
                     super.onAdDismissedFullScreenContent();
+                    AdsManager.this.interstitialAd = null;
+                    if (listener != null) listener.onAdClosed();
                 }
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     // Called when fullscreen content failed to show.
                     super.onAdFailedToShowFullScreenContent(adError);
+                    AdsManager.this.interstitialAd = null;
                 }
 
                 @Override

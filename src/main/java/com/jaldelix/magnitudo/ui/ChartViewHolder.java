@@ -23,8 +23,8 @@ public class ChartViewHolder extends BaseViewHolder {
         super(itemView);
         this.terremotiList = terremotiList;
         chart = (BarChartView) itemView.findViewById(R.id.chart6);
-        // hh is a 12-hour clock with no AM/PM marker, so 13:05 prints as 01:05.
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm", Locale.ENGLISH);
+        // HH is a 24-hour clock, so 13:05 prints as 13:05.
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         final Tooltip tip = new Tooltip(itemView.getContext());
         tip.setBackgroundColor(Color.parseColor("#CC7B1F"));
         tip.setEnterAnimation(PropertyValuesHolder.ofFloat(View.ALPHA, 1f))

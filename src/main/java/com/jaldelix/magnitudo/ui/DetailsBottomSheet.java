@@ -96,7 +96,8 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
                 Intrinsics.checkNotNullExpressionValue(window, "window");
                 View decorView = window.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
-                decorView.setSystemUiVisibility(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 Window window2 = activity.getWindow();
                 Intrinsics.checkNotNullExpressionValue(window2, "window");
                 // -1 is 0xFFFFFFFF, opaque white, which matches the light-bar flags that draw dark
@@ -182,9 +183,10 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
                     intent.setAction("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.jaldelix.magnitudo");
                     intent.putExtra("android.intent.extra.TITLE", DetailsBottomSheet.this.getString(R.string.app_name));
+                    intent.setType("text/plain");
                     Drawable drawable = ResourcesCompat.getDrawable(DetailsBottomSheet.this.getResources(), R.mipmap.ic_launcher_foreground, null);
-                    // The icon is attached only when the drawable is a BitmapDrawable. Each share
-                    // inserts a new copy into MediaStore.
+                    // The icon is attached only when the drawable is a BitmapDrawable and MediaStore
+                    // takes it. Each share inserts a new copy into MediaStore.
                     if (drawable != null)
                     {
                         Drawable current = drawable.getCurrent();
@@ -194,8 +196,10 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
                             Bitmap bitmap = ((BitmapDrawable) current).getBitmap();
                             Activity activity = DetailsBottomSheet.this.getActivity();
                             String imageUri = MediaStore.Images.Media.insertImage(activity != null ? activity.getContentResolver() : null, bitmap, "", null);
-                            Intrinsics.checkNotNullExpressionValue(imageUri, "MediaStore.Images.Media.\u2026solver, bitmap, \"\", null)");
-                            intent.setData(Uri.parse(imageUri));
+                            if (imageUri != null)
+                            {
+                                intent.setDataAndType(Uri.parse(imageUri), "image/*");
+                            }
                         }
                     }
 

@@ -117,6 +117,6 @@ public class LineChartViewHolder extends BaseViewHolder {
     }
 
     private Tooltip tooltip;
-    // Highest count seen so far, shared by all instances
-    private static int maxValue = 1;
+    // Highest count seen so far by this holder
+    private int maxValue = 1;
 }

@@ -11,6 +11,7 @@ import com.jaldelix.magnitudo.model.CookieConsent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HomeViewModel extends ViewModel {
@@ -39,6 +40,7 @@ public class HomeViewModel extends ViewModel {
     public MutableLiveData<List<Terremoti>> loadEarthquakes() {
         final MutableLiveData<List<Terremoti>> data = new MutableLiveData<>();
         disposables.add(summaryRepository.loadEarthquakes()
+                .onErrorReturnItem(new ArrayList<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data::setValue));
         return data;

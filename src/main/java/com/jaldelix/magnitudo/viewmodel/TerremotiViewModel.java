@@ -11,6 +11,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TerremotiViewModel extends ViewModel {
@@ -38,9 +39,13 @@ public class TerremotiViewModel extends ViewModel {
         this.earthquakes.setValue(earthquakes);
     }
 
+    /**
+     * A failed load gives an empty list, here and in the other loads.
+     */
     public MutableLiveData<List<Terremoti>> loadEarthquakes(String source) {
         final MutableLiveData<List<Terremoti>> data = new MutableLiveData<>();
         disposables.add(terremotiRepository.loadFromSource(source)
+                .onErrorReturnItem(new ArrayList<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(earthquakes -> data.setValue(earthquakes)));
         return data;
@@ -55,6 +60,7 @@ public class TerremotiViewModel extends ViewModel {
      */
     public void refreshEarthquakes(String source) {
         disposables.add(terremotiRepository.loadFromSource(source)
+                .onErrorReturnItem(new ArrayList<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(earthquakes -> postEarthquakes(earthquakes)));
     }
@@ -65,6 +71,7 @@ public class TerremotiViewModel extends ViewModel {
     public MutableLiveData<List<Terremoti>> loadFiltered(String field) {
         final MutableLiveData<List<Terremoti>> data = new MutableLiveData<>();
         disposables.add(terremotiRepository.loadByRegion(field)
+                .onErrorReturnItem(new ArrayList<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(earthquakes -> data.setValue(earthquakes)));
         return data;
@@ -73,6 +80,7 @@ public class TerremotiViewModel extends ViewModel {
     public MutableLiveData<List<Terremoti>> loadSorted(String field) {
         final MutableLiveData<List<Terremoti>> data = new MutableLiveData<>();
         disposables.add(terremotiRepository.loadByArea(field)
+                .onErrorReturnItem(new ArrayList<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(earthquakes -> data.setValue(earthquakes)));
         return data;
@@ -91,6 +99,7 @@ public class TerremotiViewModel extends ViewModel {
                     public void accept(Boolean online) throws Exception {
                         if (online) {
                             disposables.add(terremotiRepository.loadFromSource(source)
+                                    .onErrorReturnItem(new ArrayList<>())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(earthquakes -> result.setValue(earthquakes)));
                         }

@@ -2,6 +2,7 @@ package com.example.repository.manager;
 
 import static com.jaldelix.magnitudo.TestServer.quake;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.example.repository.model.Terremoti;
@@ -11,7 +12,13 @@ import com.jaldelix.magnitudo.data.ServerClient;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
@@ -51,5 +58,41 @@ public class EarthquakeRepositoryTest {
             repository.getEarthquakeByCode("old").subscribeOn(Schedulers.io()).test()
                     .awaitDone(5, TimeUnit.SECONDS).assertError(NullPointerException.class);
         }
+    }
+
+    @Test
+    public void threadsOpeningTheDatabaseTogetherShareOneAndConvertDatesIntact() throws Exception {
+        Field instance = DataBaseRepository.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null); // as before the process's first query
+        DataBaseRepository[] opened = new DataBaseRepository[2];
+        Thread[] threads = new Thread[2];
+        synchronized (DataBaseRepository.Companion) { // both threads find no database, then wait for the lock
+            for (int i = 0; i < 2; i++) {
+                int n = i;
+                threads[n] = new Thread(() -> opened[n] = DataBaseRepository.Companion.getDatabase());
+                threads[n].start();
+            }
+            for (Thread thread : threads) while (thread.getState() != Thread.State.BLOCKED) Thread.sleep(1);
+        }
+        for (Thread thread : threads) thread.join();
+        assertSame(opened[0], opened[1]);
+
+        // Queries on several threads share the DAO's one converter.
+        DateConverter converter = new DateConverter();
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<?>> runs = new ArrayList<>();
+        for (int t = 0; t < 4; t++) {
+            long start = 1_600_000_000_000L + t * 40_000_000_000L;
+            runs.add(pool.submit(() -> {
+                for (int i = 0; i < 2000; i++) {
+                    Date date = new Date(start + i * 3_600_123L);
+                    assertEquals(date, converter.toDate(converter.fromDate(date)));
+                }
+                return null;
+            }));
+        }
+        for (Future<?> run : runs) run.get();
+        pool.shutdown();
     }
 }

@@ -5,6 +5,7 @@ import static com.jaldelix.magnitudo.TestServer.quake;
 import static com.jaldelix.magnitudo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.jaldelix.magnitudo.R;
 import com.jaldelix.magnitudo.TestServer;
@@ -66,7 +68,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void interstitialLoadedBySplashShowsOnMain() throws Exception {
+    public void interstitialLoadedBySplashShowsOnceOnMainAndTellsWhenClosed() throws Exception {
         try (TestServer server = new TestServer(quake("us1", "USGS", 4.2, 2, "93555", 0))) {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Field loaded = AdsManager.class.getDeclaredField("interstitialAd");
@@ -75,10 +77,21 @@ public class MainActivityTest {
             assertNotNull(ad);
             waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
             Intent next = shadowOf(splash).getNextStartedActivity();
-            Robolectric.buildActivity(MainActivity.class, next).setup();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             Field callback = InterstitialAd.class.getDeclaredField("fullScreenContentCallback");
             callback.setAccessible(true);
             assertNotNull(callback.get(ad));
+            assertNull(loaded.get(AdsManager.getInstance())); // shown, the ad is used up
+
+            boolean[] closed = {false};
+            AdsManager.getInstance().setSplah();
+            AdsManager.getInstance().showInterstitial(main, new AdListener() {
+                @Override
+                public void onAdClosed() {
+                    closed[0] = true;
+                }
+            });
+            assertTrue(closed[0]);
         }
     }
 }

@@ -39,6 +39,7 @@ public class SplashActivityTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+            assertTrue(ViewModelProviders.of(splash).get(ConnectivityViewModel.class).getOnline().getValue()); // ads told of the splash
 
             server.earthquakes = "[" + quake("us7", "USGS", 4.2, 2, "93555", 0) + "]";
             ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -51,7 +52,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void anAvailableUpdateRunsInsteadOfLoadingAndACancelledOneOpensTheStore() throws Exception {
+    public void anAvailableUpdateRunsInsteadOfLoadingAndACancelledOneOpensTheStoreThenLoads() throws Exception {
         AppUpdateManager.setUpdateAvailabilityForTest(2);
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -61,6 +62,8 @@ public class SplashActivityTest {
             Intent store = shadowOf(splash).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=com.jaldelix.magnitudo", store.getDataString());
+            // Back from the store, loading goes on instead of leaving the splash stuck.
+            assertTrue(ViewModelProviders.of(splash).get(ConnectivityViewModel.class).getDelayedOnline().hasObservers());
         } finally {
             AppUpdateManager.setUpdateAvailabilityForTest(1);
         }

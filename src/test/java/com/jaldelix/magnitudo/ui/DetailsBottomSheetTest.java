@@ -3,6 +3,7 @@ package com.jaldelix.magnitudo.ui;
 import static com.jaldelix.magnitudo.TestServer.quake;
 import static com.jaldelix.magnitudo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DetailsBottomSheetTest {
 
     @Test
-    public void cardDetailsShowTheEarthquakesRowsAndShareSendsTheLinkAndIcon() throws Exception {
+    public void cardDetailsShowTheEarthquakesRowsAndShareSendsTheLinkWithTheIconOnceStored() throws Exception {
         try (TestServer server = new TestServer(quake("us1", "USGS", 4.5, 1, "1", 1))) {
             ServerClient.obtain().isServerAvailable().blockingGet(); // stores the earthquakes, as the splash does
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -62,7 +63,16 @@ public class DetailsBottomSheetTest {
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.jaldelix.magnitudo"));
             assertEquals(image, send.getData());
+            assertEquals("image/*", send.getType());
             waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("us1") == null);
+
+            // The media store takes no second copy (row 2 has no storage), so the link goes alone, as text.
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottomMenu).performClick();
+            waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("us1") != null);
+            main.getSupportFragmentManager().findFragmentByTag("us1").requireView().findViewById(R.id.share).performClick();
+            send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("text/plain", send.getType());
+            assertNull(send.getData());
         }
     }
 

@@ -120,9 +120,8 @@ class MapFragment : UserFragment(), OnLocationFoundListener {
 
                 moveCamera(actualLatitude.toDouble(), actualLongitude.toDouble())
 
-                // Observed with the activity as lifecycle owner, so this observer lives as long as
-                // the activity.
-                viewModel?.loadEarthquakes()?.observe(activity, object : Observer<List<Terremoti>> {
+                // Observed with the view as lifecycle owner, so this observer goes away with the view.
+                viewModel?.loadEarthquakes()?.observe(viewLifecycleOwner, object : Observer<List<Terremoti>> {
                     override fun onChanged(terremotis: List<Terremoti>) {
                         this@MapFragment.streamEarthquakes(terremotis)
                     }
@@ -214,6 +213,8 @@ class MapFragment : UserFragment(), OnLocationFoundListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Stops the streams drawing on this view's map; the next view starts its own.
+        disposables.clear()
         clearViewCache()
     }
 

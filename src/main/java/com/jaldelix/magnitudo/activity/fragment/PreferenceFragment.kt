@@ -24,8 +24,9 @@ class PreferenceFragment : PreferenceFragmentCompat(), SharedPreferences.OnShare
             // bar is, because the light navigation bar flag needs API 26. Below API 23 the bars
             // are left unchanged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.decorView.systemUiVisibility =
-                    WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 window.navigationBarColor = Color.WHITE
                 window.statusBarColor = Color.WHITE
             } else {
@@ -40,9 +41,6 @@ class PreferenceFragment : PreferenceFragmentCompat(), SharedPreferences.OnShare
         activity?.apply {
             setTheme(R.style.SettingsFragmentStyle)
         }
-        // The listener is added once per fragment creation and removed in onPause.
-        PreferenceManager.getDefaultSharedPreferences(requireContext())
-            .registerOnSharedPreferenceChangeListener(this)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -51,6 +49,13 @@ class PreferenceFragment : PreferenceFragmentCompat(), SharedPreferences.OnShare
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The listener is added on each resume and removed in onPause.
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
+            .registerOnSharedPreferenceChangeListener(this)
     }
 
     override fun onPause() {

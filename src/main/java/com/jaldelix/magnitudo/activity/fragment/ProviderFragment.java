@@ -293,12 +293,13 @@ public final class ProviderFragment extends UserFragment {
                         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.providerList);
                         if (recyclerView != null) {
                             Intrinsics.checkNotNullExpressionValue(list, "it");
-                            // The first emission installs the adapter. Refresh and sort later
-                            // replace it with swapAdapter.
+                            // Each emission installs the adapter; the spacing is added only once.
+                            // Refresh and sort replace the adapter with swapAdapter.
                             recyclerView.setAdapter(new TerremotiAdapter(list));
                             Context context = ProviderFragment.this.requireContext();
                             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                            recyclerView.addItemDecoration(new ItemSpacingDecoration(context));
+                            if (recyclerView.getItemDecorationCount() == 0)
+                                recyclerView.addItemDecoration(new ItemSpacingDecoration(context));
                         }
 
                     }

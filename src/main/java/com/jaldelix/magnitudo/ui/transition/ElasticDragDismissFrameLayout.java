@@ -60,6 +60,10 @@ public class ElasticDragDismissFrameLayout extends FrameLayout {
         callbacks.add(callback);
     }
 
+    public void removeListener(ElasticDragDismissCallback callback) {
+        callbacks.remove(callback);
+    }
+
     @Override
     public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
         return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0;

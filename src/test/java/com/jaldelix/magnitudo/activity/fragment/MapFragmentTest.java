@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.preference.PreferenceManager;
 
 import com.jaldelix.magnitudo.App;
@@ -68,6 +69,13 @@ public class MapFragmentTest {
             shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
             float moved = centreY + 256 * activity.getResources().getDisplayMetrics().density * 32 / 360;
             waitFor(() -> Math.abs(draw(map).getDrawnCircle(10).centerY - moved) < 1);
+
+            // Away and back: the new map is drawn the same, and the old view's observer is gone.
+            int observers = ((LifecycleRegistry) activity.getLifecycle()).getObserverCount();
+            activity.findViewById(R.id.usgsFragment).performClick();
+            activity.findViewById(R.id.mapFragment).performClick();
+            waitFor(() -> activity.findViewById(R.id.map) != map && draw(activity.findViewById(R.id.map)).getCirclePaintHistoryCount() == 11);
+            assertEquals(observers, ((LifecycleRegistry) activity.getLifecycle()).getObserverCount());
         }
     }
 

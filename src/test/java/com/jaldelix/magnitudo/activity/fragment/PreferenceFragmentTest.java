@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceFragmentTest {
@@ -35,9 +36,11 @@ public class PreferenceFragmentTest {
     @Test
     public void greetingFollowsUsernameOtherChangesResendSubscriptionAndBannerIsPlaced() throws Exception {
         try (TestServer server = new TestServer()) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = controller.get();
             waitFor(() -> server.subscriptions.size() == 1);
             PreferenceFragment settings = openSettings(main);
+            controller.pause().resume(); // the user leaves the app and comes back
             ((EditTextPreference) settings.findPreference("username")).setText("Ada");
             assertEquals(main.getString(R.string.toolbar_welcome, " Ada"),
                     ((TextView) settings.requireView().findViewById(R.id.name)).getText().toString());

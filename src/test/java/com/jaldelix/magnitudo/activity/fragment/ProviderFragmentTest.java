@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.example.repository.manager.DataBaseRepository;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jaldelix.magnitudo.R;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProviderFragmentTest {
@@ -39,7 +41,8 @@ public class ProviderFragmentTest {
         try (TestServer server = new TestServer(quake("f1", "FDSN", 3.0, 0, "1", 0), quake("f2", "FDSN", 2.9, 24, "1", 0),
                 quake("f3", "FDSN", 7.0, 50, "1", 0), quake("f4", "FDSN", 4.0, 51, "1", 0), quake("f5", "FDSN", 5.0, 52, "1", 0))) {
             SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the framework's clock, read by DateUtils.isToday
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = controller.get();
             ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.fdsnFragment);
             waitFor(() -> main.findViewById(R.id.providerList) != null);
             RecyclerView list = main.findViewById(R.id.providerList);
@@ -74,6 +77,19 @@ public class ProviderFragmentTest {
                 waitFor(() -> list.getAdapter() != before);
                 assertEquals(sorts[i], magnitudes(list));
             }
+
+            // Turned: the new list shows the last load, then the fresh one, with one spacing throughout.
+            controller.recreate();
+            RecyclerView turned = controller.get().findViewById(R.id.providerList);
+            waitFor(() -> turned.getAdapter() != null && turned.getAdapter().getItemCount() == 5);
+            assertEquals(1, turned.getItemDecorationCount());
+
+            // A store that fails to read gives an empty list.
+            DataBaseRepository.Companion.getDatabase().getOpenHelper().getWritableDatabase().execSQL("DROP TABLE Terremoti");
+            RecyclerView.Adapter<?> shown = turned.getAdapter();
+            ((MaterialToolbar) controller.get().findViewById(R.id.materialToolbar)).getMenu().performIdentifierAction(R.id.sort_date, 0);
+            waitFor(() -> turned.getAdapter() != shown);
+            assertEquals(0, turned.getAdapter().getItemCount());
         }
     }
 

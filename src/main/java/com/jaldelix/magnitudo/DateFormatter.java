@@ -27,7 +27,7 @@ public final class DateFormatter {
     return (DateUtils.isToday(date.getTime()));
   }
 
-  public String format2(Context context, Date date, String type) {
+  public String format(Context context, Date date, String type) {
     String dateString = "";
     try {
       // A null date yields an empty string.

@@ -93,7 +93,7 @@ public class AnalyticActivity extends ConnectionActivity implements OnMapReadyCa
 
             agency.setText(terremoto.getAgency());
             name.setText(terremoto.getAddress() + " " + terremoto.getLocality());
-            date.setText(DateFormatter.instance.format2(getApplicationContext(), terremoto.getDate(), terremoto.getType()));
+            date.setText(DateFormatter.instance.format(getApplicationContext(), terremoto.getDate(), terremoto.getType()));
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());

@@ -41,7 +41,7 @@ public class MainActivity extends ConnectionActivity {
             new AlertDialog.Builder(this)
                     .setTitle(consent.getTitle())
                     .setMessage(consent.getMessage())
-                    .setPositiveButton(getString(R.string.dialog_action_ok), (dialog, which) -> viewModel.refresh())
+                    .setPositiveButton(getString(R.string.dialog_action_ok), (dialog, which) -> viewModel.acceptCookies())
                     .show();
         }
     }
@@ -77,7 +77,7 @@ public class MainActivity extends ConnectionActivity {
         NavigationUI.setupWithNavController(bottomNavigation, navHostFragment.getNavController());
 
         viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
-        viewModel.loadSummary().observe(this, this::onConsentLoaded);
+        viewModel.loadCookieConsent().observe(this, this::onConsentLoaded);
         startLocation();
 
         // Only on the first creation, so a recreated activity does not show the ad again. The

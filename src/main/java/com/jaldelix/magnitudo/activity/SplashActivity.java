@@ -178,7 +178,7 @@ public class SplashActivity extends AppCompatActivity {
         // Starting both checks before the update query is safe. A value posted before
         // observeLoadingState subscribes is still delivered, because LiveData hands its latest
         // value to new observers.
-        viewModel.observeOnline();
+        viewModel.observeSplashShown();
         viewModel.observeDelayedOnline();
         appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
         // Registered before any update flow can start, so no install state change is missed.
@@ -186,7 +186,7 @@ public class SplashActivity extends AppCompatActivity {
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         appUpdateInfoTask.addOnSuccessListener(this::handleUpdateInfo);
         appUpdateInfoTask.addOnFailureListener(this::onUpdateFailed);
-        viewModel.getOnline().observe(this, aBoolean -> Log.i("SplashActivity", "Ads callback: " + aBoolean));
+        viewModel.getSplashShown().observe(this, aBoolean -> Log.i("SplashActivity", "Ads callback: " + aBoolean));
     }
 
     @Override

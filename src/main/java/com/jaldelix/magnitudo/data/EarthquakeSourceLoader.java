@@ -38,14 +38,14 @@ public class EarthquakeSourceLoader {
     /**
      * Uses the repository query sorted by magnitude descending.
      */
-    public Single<List<Terremoti>> loadByRegion(String type) {
+    public Single<List<Terremoti>> loadSortedByMagnitudeDesc(String type) {
         return EarthquakeRepository.getInstance().getEarthquakesByTypeSortedByMagnitudeDesc(type).subscribeOn(Schedulers.io());
     }
 
     /**
      * Uses the repository query sorted by magnitude ascending.
      */
-    public Single<List<Terremoti>> loadByArea(String type) {
+    public Single<List<Terremoti>> loadSortedByMagnitudeAsc(String type) {
         return EarthquakeRepository.getInstance().getEarthquakesByTypeSortedByMagnitudeAsc(type).subscribeOn(Schedulers.io());
     }
 }

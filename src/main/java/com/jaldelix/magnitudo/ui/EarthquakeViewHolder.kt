@@ -87,7 +87,7 @@ class EarthquakeViewHolder(itemView: View) : BaseViewHolder(itemView) {
          * */
         val date = itemView.findViewById<TextView>(R.id.date)
         if (date != null) date.text =
-            DateFormatter.instance.format2(itemView.context, item.date, item.type)
+            DateFormatter.instance.format(itemView.context, item.date, item.type)
 
         /**
          * Questo formatter permette di settare il numero di piazze decimali da riportare della

@@ -19,7 +19,7 @@ public class ConnectivityViewModel extends ViewModel {
      */
     MutableLiveData<Boolean> delayedOnline = new MutableLiveData<>();
 
-    MutableLiveData<Boolean> online = new MutableLiveData<>();
+    MutableLiveData<Boolean> splashShown = new MutableLiveData<>();
     private CompositeDisposable disposables;
 
     public ConnectivityViewModel() {
@@ -41,22 +41,19 @@ public class ConnectivityViewModel extends ViewModel {
                 }));
     }
 
-    /**
-     * Reads setSplashShown, not isServerAvailable, even though the field is named online.
-     */
-    public void observeOnline() {
+    public void observeSplashShown() {
         disposables.add(ServerClient.obtain().setSplashShown()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean value) throws Exception {
-                        online.setValue(value);
+                        splashShown.setValue(value);
                     }
                 }));
     }
 
-    public MutableLiveData<Boolean> getOnline() {
-        return online;
+    public MutableLiveData<Boolean> getSplashShown() {
+        return splashShown;
     }
 
     public MutableLiveData<Boolean> getDelayedOnline() {

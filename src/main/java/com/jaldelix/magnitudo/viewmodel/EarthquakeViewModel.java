@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 public class EarthquakeViewModel extends ViewModel {
 
-    private EarthquakeDetailsLoader repository = EarthquakeDetailsLoader.getInstance();
+    private EarthquakeDetailsLoader detailsLoader = EarthquakeDetailsLoader.getInstance();
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public EarthquakeViewModel() {
@@ -22,17 +22,17 @@ public class EarthquakeViewModel extends ViewModel {
      * Each call builds a new LiveData and adds one more entry to disposables. Observe the returned
      * instance, because later calls never update an earlier one.
      */
-    public MutableLiveData<EarthquakeDetails> loadDetail(String locationId) {
+    public MutableLiveData<EarthquakeDetails> loadDetail(String code) {
         final MutableLiveData<EarthquakeDetails> data = new MutableLiveData<>();
-        disposables.add(repository.loadDetails(locationId)
+        disposables.add(detailsLoader.loadDetails(code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data::setValue));
         return data;
     }
 
-    public MutableLiveData<Terremoti> loadTerremoto(String locationId) {
+    public MutableLiveData<Terremoti> loadTerremoto(String code) {
         final MutableLiveData<Terremoti> data = new MutableLiveData<>();
-        disposables.add(repository.loadEarthquake(locationId)
+        disposables.add(detailsLoader.loadEarthquake(code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data::setValue));
         return data;

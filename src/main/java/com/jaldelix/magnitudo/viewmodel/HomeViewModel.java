@@ -16,22 +16,22 @@ import java.util.List;
 
 public class HomeViewModel extends ViewModel {
 
-    private ServerClient networkRepository;
-    private CookieRepository summaryRepository;
+    private ServerClient serverClient;
+    private CookieRepository cookieRepository;
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public HomeViewModel() {
-        networkRepository = ServerClient.obtain();
-        summaryRepository = CookieRepository.getInstance();
+        serverClient = ServerClient.obtain();
+        cookieRepository = CookieRepository.getInstance();
     }
 
     /**
      * Like every loader here, this returns a fresh LiveData per call. setValue, unlike postValue,
      * has to run on the main thread.
      */
-    public MutableLiveData<CookieConsent> loadSummary() {
+    public MutableLiveData<CookieConsent> loadCookieConsent() {
         final MutableLiveData<CookieConsent> data = new MutableLiveData<>();
-        disposables.add(summaryRepository.loadCookieConsent()
+        disposables.add(cookieRepository.loadCookieConsent()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data::setValue));
         return data;
@@ -39,7 +39,7 @@ public class HomeViewModel extends ViewModel {
 
     public MutableLiveData<List<Terremoti>> loadEarthquakes() {
         final MutableLiveData<List<Terremoti>> data = new MutableLiveData<>();
-        disposables.add(summaryRepository.loadEarthquakes()
+        disposables.add(cookieRepository.loadEarthquakes()
                 .onErrorReturnItem(new ArrayList<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data::setValue));
@@ -49,16 +49,13 @@ public class HomeViewModel extends ViewModel {
     /**
      * Runs acceptCookies through subscribe() and keeps no handle, so onCleared never reaches this call.
      */
-    public void refresh() {
-        summaryRepository.acceptCookies().subscribe();
+    public void acceptCookies() {
+        cookieRepository.acceptCookies().subscribe();
     }
 
-    /**
-     * Emits the String from getUsername, not a connectivity flag.
-     */
-    public MutableLiveData<String> loadConnectivity() {
+    public MutableLiveData<String> loadUserName() {
         final MutableLiveData<String> data = new MutableLiveData<>();
-        disposables.add(networkRepository.getUsername()
+        disposables.add(serverClient.getUsername()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data::setValue));
         return data;

@@ -17,7 +17,7 @@ import java.util.List;
 public class TerremotiViewModel extends ViewModel {
 
     private EarthquakeSourceLoader terremotiRepository;
-    private ServerClient networkRepository;
+    private ServerClient serverClient;
     private CompositeDisposable disposables;
     /**
      * Shared across calls. Only refreshEarthquakes writes it; loadEarthquakes returns a separate
@@ -28,14 +28,14 @@ public class TerremotiViewModel extends ViewModel {
     public TerremotiViewModel() {
         this.disposables = new CompositeDisposable();
         this.terremotiRepository = EarthquakeSourceLoader.getInstance();
-        this.networkRepository = ServerClient.obtain();
+        this.serverClient = ServerClient.obtain();
         this.earthquakes = new MutableLiveData<>();
     }
 
     /**
-     * Uses setValue, so despite its name it must run on the main thread.
+     * Uses setValue, so it must run on the main thread.
      */
-    private void postEarthquakes(List<Terremoti> earthquakes) throws Exception {
+    private void setEarthquakes(List<Terremoti> earthquakes) throws Exception {
         this.earthquakes.setValue(earthquakes);
     }
 
@@ -56,30 +56,27 @@ public class TerremotiViewModel extends ViewModel {
     }
 
     /**
-     * The lambda parameter shadows the field, but postEarthquakes still writes to the field.
+     * The lambda parameter shadows the field, but setEarthquakes still writes to the field.
      */
     public void refreshEarthquakes(String source) {
         disposables.add(terremotiRepository.loadFromSource(source)
                 .onErrorReturnItem(new ArrayList<>())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(earthquakes -> postEarthquakes(earthquakes)));
+                .subscribe(earthquakes -> setEarthquakes(earthquakes)));
     }
 
-    /**
-     * Reads through loadByRegion, while loadSorted below reads through loadByArea.
-     */
-    public MutableLiveData<List<Terremoti>> loadFiltered(String field) {
+    public MutableLiveData<List<Terremoti>> loadSortedByMagnitudeDesc(String source) {
         final MutableLiveData<List<Terremoti>> data = new MutableLiveData<>();
-        disposables.add(terremotiRepository.loadByRegion(field)
+        disposables.add(terremotiRepository.loadSortedByMagnitudeDesc(source)
                 .onErrorReturnItem(new ArrayList<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(earthquakes -> data.setValue(earthquakes)));
         return data;
     }
 
-    public MutableLiveData<List<Terremoti>> loadSorted(String field) {
+    public MutableLiveData<List<Terremoti>> loadSortedByMagnitudeAsc(String source) {
         final MutableLiveData<List<Terremoti>> data = new MutableLiveData<>();
-        disposables.add(terremotiRepository.loadByArea(field)
+        disposables.add(terremotiRepository.loadSortedByMagnitudeAsc(source)
                 .onErrorReturnItem(new ArrayList<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(earthquakes -> data.setValue(earthquakes)));
@@ -92,7 +89,7 @@ public class TerremotiViewModel extends ViewModel {
      */
     public MutableLiveData<List<Terremoti>> loadIfOnline(String source) {
         final MutableLiveData<List<Terremoti>> result = new MutableLiveData<>();
-        disposables.add(networkRepository.isServerAvailable()
+        disposables.add(serverClient.isServerAvailable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -109,11 +106,11 @@ public class TerremotiViewModel extends ViewModel {
     }
 
     /**
-     * Same source as HomeViewModel.loadConnectivity: the String from getUsername.
+     * Same source as HomeViewModel.loadUserName: the String from getUsername.
      */
-    public MutableLiveData<String> loadLastUpdate() {
+    public MutableLiveData<String> loadUserName() {
         final MutableLiveData<String> data = new MutableLiveData<>();
-        disposables.add(networkRepository.getUsername()
+        disposables.add(serverClient.getUsername()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data::setValue));
         return data;

@@ -39,7 +39,7 @@ public class SplashActivityTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertEquals(null, shadowOf(splash).peekNextStartedActivity());
-            assertTrue(ViewModelProviders.of(splash).get(ConnectivityViewModel.class).getOnline().getValue()); // ads told of the splash
+            assertTrue(ViewModelProviders.of(splash).get(ConnectivityViewModel.class).getSplashShown().getValue()); // ads told of the splash
 
             server.earthquakes = "[" + quake("us7", "USGS", 4.2, 2, "93555", 0) + "]";
             ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

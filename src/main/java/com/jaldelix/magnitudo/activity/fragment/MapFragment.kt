@@ -202,7 +202,7 @@ class MapFragment : UserFragment(), OnLocationFoundListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val vw = inflater.inflate(R.layout.fragment_maps, container, false)
         // Tied to viewLifecycleOwner, so the observer goes away with the view.
-        viewModel?.loadConnectivity()?.observe(viewLifecycleOwner, object : Observer<String?> {
+        viewModel?.loadUserName()?.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(it: String?) {
                 val text: TextView? = vw.findViewById(ViewIds.name)
                 text?.text = getString(R.string.toolbar_welcome, " $it")

@@ -222,7 +222,7 @@ public final class ProviderFragment extends UserFragment {
             case R.id.sort_down:
                 model = this.viewModel;
                 Intrinsics.checkNotNull(model);
-                data = model.loadSorted(this.providerName);
+                data = model.loadSortedByMagnitudeAsc(this.providerName);
                 owner = this.getViewLifecycleOwner();
                 observer = new Observer<List<Terremoti>>() {
 
@@ -239,7 +239,7 @@ public final class ProviderFragment extends UserFragment {
             case R.id.sort_up:
                 model = this.viewModel;
                 Intrinsics.checkNotNull(model);
-                data = model.loadFiltered(this.providerName);
+                data = model.loadSortedByMagnitudeDesc(this.providerName);
                 owner = this.getViewLifecycleOwner();
                 observer = new Observer<List<Terremoti>>() {
                     @Override
@@ -268,9 +268,9 @@ public final class ProviderFragment extends UserFragment {
         super.onViewCreated(view, savedInstanceState);
         TerremotiViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            LiveData lastUpdate = viewModel.loadLastUpdate();
-            if (lastUpdate != null) {
-                lastUpdate.observe(this.getViewLifecycleOwner(), new Observer<String>() {
+            LiveData userName = viewModel.loadUserName();
+            if (userName != null) {
+                userName.observe(this.getViewLifecycleOwner(), new Observer<String>() {
                     @Override
                     public final void onChanged(String name) {
                         TextView view2 = (TextView) view.findViewById(ViewIds.name);

@@ -100,10 +100,7 @@ public final class ReviewPrompter {
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit();
             if (editor != null) {
-                SharedPreferences.Editor editor_1 = editor.putLong("time", cal.getTimeInMillis());
-                if (editor_1 != null) {
-                    editor_1.apply();
-                }
+                editor.putLong("time", cal.getTimeInMillis()).apply();
             }
         }
     }

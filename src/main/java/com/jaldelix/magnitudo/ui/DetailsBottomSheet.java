@@ -3,6 +3,7 @@ package com.jaldelix.magnitudo.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -36,14 +37,14 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
      * Separate from the cache in RoundedBottomSheet. findCachedView fills it and clearCache
      * empties it.
      */
-    private HashMap viewCache3;
+    private HashMap viewCache;
 
     public static final DetailsBottomSheet.Factory Companion = new DetailsBottomSheet.Factory(null);
 
     @Override
     public void clearCache()
     {
-        HashMap cache = this.viewCache3;
+        HashMap cache = this.viewCache;
 
         if (cache != null)
         {
@@ -54,12 +55,12 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
     // Looks a view up by id once and keeps it for later calls.
     public View findCachedView(int id)
     {
-        if (this.viewCache3 == null)
+        if (this.viewCache == null)
         {
-            this.viewCache3 = new HashMap();
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache3.get(id);
+        View view = (View) this.viewCache.get(id);
         // A null entry triggers a fresh lookup, whether the id was never stored or stored as a
         // miss. Ids missing from the layout are therefore searched on every call.
         if (view == null)
@@ -74,7 +75,7 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
             }
 
             view = root.findViewById(id);
-            this.viewCache3.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -98,14 +99,9 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
                 Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-                Window window2 = activity.getWindow();
-                Intrinsics.checkNotNullExpressionValue(window2, "window");
-                // -1 is 0xFFFFFFFF, opaque white, which matches the light-bar flags that draw dark
-                // icons.
-                window2.setNavigationBarColor(-1);
-                Window window3 = activity.getWindow();
-                Intrinsics.checkNotNullExpressionValue(window3, "window");
-                window3.setStatusBarColor(-1);
+                // Opaque white matches the light-bar flags that draw dark icons.
+                window.setNavigationBarColor(Color.WHITE);
+                window.setStatusBarColor(Color.WHITE);
             }
             else if (Build.VERSION.SDK_INT >= 23)
             {
@@ -114,9 +110,7 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
                 View decorView = window.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                Window window2 = activity.getWindow();
-                Intrinsics.checkNotNullExpressionValue(window2, "window");
-                window2.setStatusBarColor(-1);
+                window.setStatusBarColor(Color.WHITE);
             }
         }
 
@@ -146,10 +140,10 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
     {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        RecyclerView view_1 = (RecyclerView) this.findCachedView(ViewIds.listDetails);
-        if (view_1 != null)
+        RecyclerView detailsList = (RecyclerView) this.findCachedView(ViewIds.listDetails);
+        if (detailsList != null)
         {
-            view_1.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(this.requireContext())));
+            detailsList.setLayoutManager(new LinearLayoutManager(this.requireContext()));
             Bundle arguments = this.getArguments();
             ArrayList items;
             if (arguments != null)
@@ -168,13 +162,13 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
                 items = new ArrayList();
             }
 
-            view_1.setAdapter((RecyclerView.Adapter) (new EarthquakeAdapter(items)));
+            detailsList.setAdapter(new EarthquakeAdapter(items));
         }
 
-        ImageView view_2 = (ImageView) this.findCachedView(ViewIds.share);
-        if (view_2 != null)
+        ImageView shareButton = (ImageView) this.findCachedView(ViewIds.share);
+        if (shareButton != null)
         {
-            view_2.setOnClickListener((View.OnClickListener) (new View.OnClickListener()
+            shareButton.setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public final void onClick(View view)
@@ -211,7 +205,7 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
                     // The sheet closes as soon as the chooser is started.
                     DetailsBottomSheet.this.dismiss();
                 }
-            }));
+            });
         }
 
     }

@@ -99,9 +99,9 @@ class EarthquakeViewHolder(itemView: View) : BaseViewHolder(itemView) {
          * Questa variabile referenzia la TextView contenente i dati relativi alla magnitudo
          * dell'evento sismico.
          * */
-        val eartquake_size = itemView.findViewById<TextView>(R.id.eartquake_size)
+        val earthquakeSize = itemView.findViewById<TextView>(R.id.eartquake_size)
         // A degree sign follows the number, so 4.27 shows as "4.3°".
-        if (eartquake_size != null) eartquake_size.text =
+        if (earthquakeSize != null) earthquakeSize.text =
             formatter.format(item.magnitude).toString() + '\u00b0'
         /**
          * Questa variabile referenzia la TextView contenente i dati relativi al nome della

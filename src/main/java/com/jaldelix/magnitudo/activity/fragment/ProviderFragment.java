@@ -45,7 +45,7 @@ public final class ProviderFragment extends UserFragment {
      * Views looked up by id, valid only while the current view exists. It is cleared in
      * onDestroyView so views of a destroyed layout are not reused.
      */
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     private final void setupSwipeRefresh() {
 
@@ -94,7 +94,7 @@ public final class ProviderFragment extends UserFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache2;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -106,20 +106,20 @@ public final class ProviderFragment extends UserFragment {
         Intrinsics.checkNotNullParameter(name, "name");
         View view = getView();
         if (view != null) {
-            TextView view1 = (TextView) view.findViewById(ViewIds.name);
-            if (view1 != null) {
-                view1.setText(getString(R.string.toolbar_welcome, (Object) (" " + name)));
+            TextView nameView = view.findViewById(ViewIds.name);
+            if (nameView != null) {
+                nameView.setText(getString(R.string.toolbar_welcome, " " + name));
             }
         }
     }
 
     // Finds a view in the fragment's layout, caching it by id
     public View findViewCached(int id) {
-        if (this.viewCache2 == null) {
-            this.viewCache2 = (new HashMap());
+        if (this.viewCache == null) {
+            this.viewCache = (new HashMap());
         }
 
-        View view = (View) this.viewCache2.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             // Without a view (before onCreateView or after onDestroyView) nothing is cached, so a
@@ -130,7 +130,7 @@ public final class ProviderFragment extends UserFragment {
 
             view = root.findViewById(id);
             // A missing id stores null, which the next lookup treats as a miss and searches again.
-            this.viewCache2.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -273,9 +273,9 @@ public final class ProviderFragment extends UserFragment {
                 userName.observe(this.getViewLifecycleOwner(), new Observer<String>() {
                     @Override
                     public final void onChanged(String name) {
-                        TextView view2 = (TextView) view.findViewById(ViewIds.name);
-                        if (view2 != null) {
-                            view2.setText(getString(R.string.toolbar_welcome, (Object) (" " + name)));
+                        TextView nameView = view.findViewById(ViewIds.name);
+                        if (nameView != null) {
+                            nameView.setText(getString(R.string.toolbar_welcome, " " + name));
                         }
 
                     }

@@ -128,8 +128,7 @@ public class AnalyticActivity extends ConnectionActivity implements OnMapReadyCa
     @Override
     public void onMapReady(GoogleMap map) {
         googleMap = map;
-        // 1: normal map type
-        googleMap.setMapType(1);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // Map observing starts only here, after googleMap is assigned, because showOnMap draws on
         // it.
         viewModel.loadTerremoto(getIntent().getStringExtra("terremoto")).observe(this, terremoto -> showOnMap(terremoto));

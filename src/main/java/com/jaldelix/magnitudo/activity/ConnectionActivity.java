@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -34,8 +35,8 @@ public class ConnectionActivity extends AppCompatActivity {
         String message = getString(R.string.no_connection);
         View parentLayout = getWindow().getDecorView().getRootView();
         if (parentLayout != null) {
-            // -2 is Snackbar.LENGTH_INDEFINITE, so the banner stays until dismissed.
-            this.snackbar = Snackbar.make(parentLayout, message, -2);
+            // The banner stays until dismissed.
+            this.snackbar = Snackbar.make(parentLayout, message, Snackbar.LENGTH_INDEFINITE);
             this.snackbar.getView().setBackgroundColor(Color.RED);
             this.receiver = new ConnectionBroadcastReceiver(new ConnectivityListener() {
                 // Shows the no-connection snackbar at the top of the screen
@@ -46,15 +47,14 @@ public class ConnectionActivity extends AppCompatActivity {
                     if (textView != null) {
                         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                         // getFont needs API 26, so older versions keep the default typeface.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             textView.setTypeface(ConnectionActivity.this.getResources().getFont(R.font.product_sans_regular));
                         }
                     }
                     // The cast assumes the snackbar view sits in a FrameLayout; any other parent
                     // throws ClassCastException.
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) sbView.getLayoutParams();
-                    // 48 is Gravity.TOP.
-                    params.gravity = 48;
+                    params.gravity = Gravity.TOP;
                     sbView.setLayoutParams(params);
                     ConnectionActivity.this.snackbar.show();
                 }

@@ -17,6 +17,9 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.Task;
 import com.jaldelix.magnitudo.R;
 import com.jaldelix.magnitudo.viewmodel.ConnectivityViewModel;
@@ -40,9 +43,9 @@ public class SplashActivity extends AppCompatActivity {
 
     // 11: update downloaded, 4: update installed
     private InstallStateUpdatedListener installStateListener = installState -> {
-        if (installState.installStatus() == 11) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             Log.i("SplashActivity", "In progress...");
-        } else if (installState.installStatus() == 4) {
+        } else if (installState.installStatus() == InstallStatus.INSTALLED) {
             if (appUpdateManager != null) {
                 // Once the update is installed the listener has no further use. Inside the lambda
                 // the field already holds this listener.
@@ -79,9 +82,9 @@ public class SplashActivity extends AppCompatActivity {
 
     // 2: an update is available, start the immediate update flow
     private void handleUpdateInfo(AppUpdateInfo result) {
-        if (result.updateAvailability() == 2) {
+        if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             try {
-                appUpdateManager.startUpdateFlowForResult(result, 1, this, updateRequestCode);
+                appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.IMMEDIATE, this, updateRequestCode);
                 // Returning here skips observeLoadingState, so the splash stays while the flow
                 // runs. onResume resumes the flow if it is interrupted.
                 return;
@@ -108,9 +111,9 @@ public class SplashActivity extends AppCompatActivity {
     private void resumeImmediateUpdate(AppUpdateInfo result) {
         // Without braces the try covers only availability 3. Other values do nothing here, because
         // onCreate's check already decided whether to observe loading.
-        if (result.updateAvailability() == 3)
+        if (result.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS)
             try {
-                appUpdateManager.startUpdateFlowForResult(result, 1, this, updateRequestCode);
+                appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.IMMEDIATE, this, updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 // Only a failed resume falls back to the normal startup path.
                 observeLoadingState();

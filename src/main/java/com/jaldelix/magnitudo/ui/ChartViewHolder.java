@@ -53,7 +53,7 @@ public class ChartViewHolder extends BaseViewHolder {
             chart.setBarSpacing(com.db.chart.util.Tools.fromDpToPx(1.5f));
             chart.setXLabels(com.db.chart.renderer.AxisRenderer.LabelPosition.NONE);
             chart.setYLabels(com.db.chart.renderer.AxisRenderer.LabelPosition.OUTSIDE);
-            chart.setLabelsColor(-1);
+            chart.setLabelsColor(Color.WHITE);
             chart.setXAxis(false);
             chart.setYAxis(false);
             com.db.chart.animation.Animation anim = new com.db.chart.animation.Animation();

@@ -91,7 +91,7 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
         Activity activity = this.getActivity();
         if (activity != null)
         {
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
                 Window window = activity.getWindow();
                 Intrinsics.checkNotNullExpressionValue(window, "window");
@@ -103,7 +103,7 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
                 window.setNavigationBarColor(Color.WHITE);
                 window.setStatusBarColor(Color.WHITE);
             }
-            else if (Build.VERSION.SDK_INT >= 23)
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 Window window = activity.getWindow();
                 Intrinsics.checkNotNullExpressionValue(window, "window");
@@ -174,9 +174,9 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
                 public final void onClick(View view)
                 {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.SEND");
-                    intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.jaldelix.magnitudo");
-                    intent.putExtra("android.intent.extra.TITLE", DetailsBottomSheet.this.getString(R.string.app_name));
+                    intent.setAction(Intent.ACTION_SEND);
+                    intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.jaldelix.magnitudo");
+                    intent.putExtra(Intent.EXTRA_TITLE, DetailsBottomSheet.this.getString(R.string.app_name));
                     intent.setType("text/plain");
                     Drawable drawable = ResourcesCompat.getDrawable(DetailsBottomSheet.this.getResources(), R.mipmap.ic_launcher_foreground, null);
                     // The icon is attached only when the drawable is a BitmapDrawable and MediaStore
@@ -197,9 +197,9 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
                         }
                     }
 
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                    // image Uri. setFlags replaces any flags set before.
-                    intent.setFlags(1);
+                    // Lets the receiving app read the image Uri. setFlags replaces any flags set
+                    // before.
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(intent, null);
                     DetailsBottomSheet.this.startActivity(chooser);
                     // The sheet closes as soon as the chooser is started.

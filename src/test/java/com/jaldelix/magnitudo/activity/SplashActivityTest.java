@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.example.repository.manager.EarthquakeRepository;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.jaldelix.magnitudo.TestServer;
 import com.jaldelix.magnitudo.viewmodel.ConnectivityViewModel;
 
@@ -53,7 +54,7 @@ public class SplashActivityTest {
 
     @Test
     public void anAvailableUpdateRunsInsteadOfLoadingAndACancelledOneOpensTheStoreThenLoads() throws Exception {
-        AppUpdateManager.setUpdateAvailabilityForTest(2);
+        AppUpdateManager.setUpdateAvailabilityForTest(UpdateAvailability.UPDATE_AVAILABLE);
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             // Loading is not observed while the update runs, so the splash neither leaves nor fails.
@@ -65,7 +66,7 @@ public class SplashActivityTest {
             // Back from the store, loading goes on instead of leaving the splash stuck.
             assertTrue(ViewModelProviders.of(splash).get(ConnectivityViewModel.class).getDelayedOnline().hasObservers());
         } finally {
-            AppUpdateManager.setUpdateAvailabilityForTest(1);
+            AppUpdateManager.setUpdateAvailabilityForTest(UpdateAvailability.UPDATE_NOT_AVAILABLE);
         }
     }
 }

@@ -24,11 +24,13 @@ public class GoogleMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public static final int MAP_TYPE_NORMAL = 1;
+
     final List<CircleOptions> circles = new ArrayList<>();
     final List<Marker> markers = new ArrayList<>();
     final Rect padding = new Rect();
     CameraPosition camera = new CameraPosition(new LatLng(0, 0), 0, 0, 0);
-    int mapType = 1;
+    int mapType = MAP_TYPE_NORMAL;
     OnMarkerClickListener markerClickListener;
 
     /**

@@ -107,7 +107,7 @@ class MapFragment : UserFragment(), OnLocationFoundListener {
                 LocationTracker.getInstance().setListener(this@MapFragment)
                 this@MapFragment.googleMap = googleMap
 
-                this@MapFragment.googleMap?.setMapType(1)
+                this@MapFragment.googleMap?.setMapType(GoogleMap.MAP_TYPE_NORMAL)
 
                 val actualLongitude = App.getFloatPreference("longitude")
                 val actualLatitude = App.getFloatPreference("latitude")

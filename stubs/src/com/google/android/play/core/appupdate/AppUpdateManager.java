@@ -5,6 +5,8 @@ import android.content.IntentSender;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.Task;
 
 import java.util.ArrayList;
@@ -18,7 +20,7 @@ import java.util.List;
  */
 public class AppUpdateManager {
 
-    private static int updateAvailability = 1;
+    private static int updateAvailability = UpdateAvailability.UPDATE_NOT_AVAILABLE;
 
     private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
 
@@ -50,12 +52,12 @@ public class AppUpdateManager {
      */
     public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType, Activity activity, int requestCode)
             throws IntentSender.SendIntentException {
-        for (int installStatus : new int[] {11, 4}) {
+        for (int installStatus : new int[] {InstallStatus.DOWNLOADED, InstallStatus.INSTALLED}) {
             for (InstallStateUpdatedListener listener : new ArrayList<>(listeners)) {
                 listener.onStateUpdate(new InstallState(installStatus));
             }
         }
-        updateAvailability = 1;
+        updateAvailability = UpdateAvailability.UPDATE_NOT_AVAILABLE;
         return true;
     }
 }

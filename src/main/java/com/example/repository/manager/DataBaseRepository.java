@@ -44,13 +44,12 @@ public abstract class DataBaseRepository extends RoomDatabase {
                 AnalyticsManager analyticsManager = AnalyticsManager.Companion.getInstance();
                 // Yields null when no AnalyticsManager instance exists, and callers then receive
                 // null. A thread that waited for the lock keeps the database built meanwhile.
-                if (instance == null) instance = analyticsManager != null ? (DataBaseRepository) Room.databaseBuilder(analyticsManager.getContext(), DataBaseRepository.class, "database")
+                if (instance == null) instance = analyticsManager != null ? Room.databaseBuilder(analyticsManager.getContext(), DataBaseRepository.class, "database")
                         .addCallback(new DatabaseLogCallback())
                         .fallbackToDestructiveMigration()
                         .build() : null;
             }
-            DataBaseRepository instance2 = getInstance();
-            return instance2;
+            return getInstance();
         }
 
         /**

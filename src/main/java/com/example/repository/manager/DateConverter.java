@@ -35,8 +35,7 @@ public final class DateConverter {
 
         String formatted;
         if (date != null) {
-            DateFormat dateFormat1 = this.dateFormat;
-            formatted = dateFormat1 != null ? dateFormat1.format(date) : null;
+            formatted = dateFormat != null ? dateFormat.format(date) : null;
         } else {
             formatted = null;
         }
@@ -59,13 +58,10 @@ public final class DateConverter {
                 TimeZone tz = TimeZone.getDefault();
                 DateFormat dateFormat = this.dateFormat;
                 if (dateFormat != null) dateFormat.setTimeZone(tz);
-
-                DateFormat dateFormat1 = this.dateFormat;
-                return dateFormat1 != null ? dateFormat1.parse(date) : null;
+                return dateFormat != null ? dateFormat.parse(date) : null;
             }
         } catch (ParseException parseException) {
-            ParseException e = parseException;
-            e.printStackTrace();
+            parseException.printStackTrace();
         }
 
         Calendar calendar = Calendar.getInstance();

@@ -21,6 +21,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.jaldelix.magnitudo.DateFormatter;
@@ -59,7 +60,7 @@ public class AnalyticActivity extends ConnectionActivity implements OnMapReadyCa
         }
 
         while (magnitude >= 2) {
-            com.google.android.gms.maps.model.CircleOptions magnitudeOptions = new com.google.android.gms.maps.model.CircleOptions();
+            CircleOptions magnitudeOptions = new CircleOptions();
             magnitudeOptions.center(new LatLng(terremoto.getLatitude(), terremoto.getLongitude()));
             magnitudeOptions.radius(magnitudeToRadius(magnitude));
             magnitudeOptions.fillColor(color);

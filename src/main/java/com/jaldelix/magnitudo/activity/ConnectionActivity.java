@@ -43,7 +43,7 @@ public class ConnectionActivity extends AppCompatActivity {
                 @Override
                 public void onDisconnected() {
                     View sbView = ConnectionActivity.this.snackbar.getView();
-                    TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                    TextView textView = sbView.findViewById(R.id.snackbar_text);
                     if (textView != null) {
                         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                         // getFont needs API 26, so older versions keep the default typeface.
@@ -76,8 +76,7 @@ public class ConnectionActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        ConnectionBroadcastReceiver connectionBroadcastReceiver = this.receiver;
-        if (connectionBroadcastReceiver != null || !this.isReceiverRegistered) {
+        if (this.receiver != null || !this.isReceiverRegistered) {
             try {
                 // Unregistering a receiver that is not registered throws IllegalArgumentException,
                 // which is logged and ignored.

@@ -33,8 +33,7 @@ public final class ServerClient {
      * The network component is fetched once, at construction.
      */
     private ServerClient() {
-        NetworkComponent instance = NetworkComponent.getInstance();
-        this.mClient = instance;
+        this.mClient = NetworkComponent.getInstance();
     }
 
     /**
@@ -54,8 +53,7 @@ public final class ServerClient {
 
     public final Single<Boolean> setSplashShown() {
         // SplashSetter calls AdsManager, then answers true.
-        Single<Boolean> create = Single.create(SplashSetter.instance);
-        return create;
+        return Single.create(SplashSetter.instance);
     }
 
     static final class SplashSetter<T> implements SingleOnSubscribe<Boolean> {
@@ -72,9 +70,8 @@ public final class ServerClient {
     public final Single<Boolean> isServerAvailable() {
         // Runs immediately when this method is called, before getService() builds the chain.
         mClient.prepare();
-        Single<Boolean> result =
+        return
                 mClient.getService().onErrorResumeNext(ErrorRecovery.instance).subscribeOn(Schedulers.io()).flatMap(ResponseMapper.instance).map(NonEmptyFilter.instance);
-        return result;
     }
 
 
@@ -94,9 +91,7 @@ public final class ServerClient {
 
         @Override
         public final SingleSource<? extends ServerResponse> apply(Throwable error) {
-            String tag;
-            tag = ServerClient.class.getSimpleName();
-            Log.e(tag, error.toString());
+            Log.e(ServerClient.class.getSimpleName(), error.toString());
             return Single.just(new ServerResponse(null, null, 3, null));
         }
     }
@@ -110,16 +105,14 @@ public final class ServerClient {
             // Saves the response first. The earthquake list returned is then read back from
             // AnalyticsManager, not taken from serverResponse.
             io.reactivex.Completable completable = analytics.saveResponse(serverResponse);
-            AnalyticsManager analytics2 = AnalyticsManager.Companion.getInstance();
-            return completable.andThen(analytics2.getEarthquakes().onErrorReturnItem(new ArrayList<>()));
+            return completable.andThen(analytics.getEarthquakes().onErrorReturnItem(new ArrayList<>()));
         }
     }
 
 
     public final Single<String> getUsername() {
         // The stored value is read once, when this method is called.
-        Single<String> result = Single.just(App.getStringPreference("username"));
-        return result;
+        return Single.just(App.getStringPreference("username"));
     }
 
 

@@ -147,7 +147,7 @@ public final class ReviewPrompter {
     public static final class Factory {
 
         public final ReviewPrompter getInstance() {
-            return (ReviewPrompter) instanceLazy.getValue();
+            return instanceLazy.getValue();
         }
 
         private Factory() {

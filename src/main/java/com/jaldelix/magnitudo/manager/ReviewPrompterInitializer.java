@@ -11,8 +11,7 @@ final class ReviewPrompterInitializer extends Lambda<ReviewPrompter> implements 
     public static final ReviewPrompterInitializer INSTANCE;
 
     static {
-        ReviewPrompterInitializer reviewPrompterInitializer = new ReviewPrompterInitializer();
-        INSTANCE = reviewPrompterInitializer;
+        INSTANCE = new ReviewPrompterInitializer();
     }
 
     ReviewPrompterInitializer() {

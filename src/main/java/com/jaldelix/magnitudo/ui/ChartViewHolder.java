@@ -22,7 +22,7 @@ public class ChartViewHolder extends BaseViewHolder {
     public ChartViewHolder(View itemView, List<Terremoti> terremotiList) {
         super(itemView);
         this.terremotiList = terremotiList;
-        chart = (BarChartView) itemView.findViewById(R.id.chart6);
+        chart = itemView.findViewById(R.id.chart6);
         // HH is a 24-hour clock, so 13:05 prints as 13:05.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         final Tooltip tip = new Tooltip(itemView.getContext());

@@ -25,7 +25,6 @@ import com.jaldelix.magnitudo.R;
 import com.jaldelix.magnitudo.ViewIds;
 import com.jaldelix.magnitudo.model.DetailsItem;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -227,7 +226,6 @@ public final class DetailsBottomSheet extends RoundedBottomSheet
             DetailsBottomSheet sheet = new DetailsBottomSheet();
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("data", item);
-            Unit unit = Unit.INSTANCE;
             sheet.setArguments(bundle);
             return sheet;
         }

@@ -27,9 +27,9 @@ public final class EarthquakeAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The cast holds because onCreateViewHolder always returns a DetailViewHolder, whatever
         // the viewType.
         DetailViewHolder detailHolder = (DetailViewHolder) holder;
-        Object item = earthquakes.get(position);
+        DetailsItem item = earthquakes.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "earthquakes[position]");
-        detailHolder.bind((DetailsItem) item);
+        detailHolder.bind(item);
     }
 
     @Override

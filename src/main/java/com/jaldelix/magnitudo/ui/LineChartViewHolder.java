@@ -9,9 +9,7 @@ import com.db.chart.view.LineChartView;
 import com.jaldelix.magnitudo.R;
 import com.jaldelix.magnitudo.model.DailyCount;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Builds the whole chart once, in the constructor. Nothing in this class fills it again later.
@@ -24,7 +22,7 @@ public class LineChartViewHolder extends BaseViewHolder {
     public LineChartViewHolder(View itemView, List<DailyCount> dailyCounts) {
         super(itemView);
 
-        lineChart = (LineChartView) itemView.findViewById(R.id.chart);
+        lineChart = itemView.findViewById(R.id.chart);
         tooltip = new Tooltip(itemView.getContext(), R.layout.tip, R.id.value);
         tooltip.setVerticalAlignment(Tooltip.Alignment.BOTTOM_TOP);
         tooltip.setDimensions((int) com.db.chart.util.Tools.fromDpToPx(58.0F), (int) com.db.chart.util.Tools.fromDpToPx(25.0F));
@@ -40,7 +38,6 @@ public class LineChartViewHolder extends BaseViewHolder {
 
         String[] dateLabels = new String[7];
 
-        SimpleDateFormat curFormater = new SimpleDateFormat("dd,MMM", Locale.ENGLISH);
 
 
         // Final so the animation and click callbacks can read it after this method returns.
@@ -63,7 +60,7 @@ public class LineChartViewHolder extends BaseViewHolder {
         guideLine.setFill(Color.parseColor("#2d374c"));
 
         guideLine.setDotsColor(Color.parseColor("#758cbb"));
-        guideLine.setThickness(Float.valueOf(4));
+        guideLine.setThickness(4);
         guideLine.setDashed(new float[]{10, 10});
         guideLine.beginAt(0);
         lineChart.addData(guideLine);
@@ -77,7 +74,7 @@ public class LineChartViewHolder extends BaseViewHolder {
         lineSet.setFill(Color.parseColor("#2d374c"));
 
         lineSet.setDotsColor(Color.parseColor("#ffc755"));
-        lineSet.setThickness(Float.valueOf(4));
+        lineSet.setThickness(4);
         lineSet.endAt(7);
 
         lineChart.addData(lineSet);

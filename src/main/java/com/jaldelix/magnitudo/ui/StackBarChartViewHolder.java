@@ -8,9 +8,7 @@ import com.db.chart.view.HorizontalStackBarChartView;
 import com.jaldelix.magnitudo.R;
 import com.jaldelix.magnitudo.model.MagnitudeRange;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Horizontal stacked bars built from up to seven ranges. Each range has one value in the max set
@@ -24,8 +22,7 @@ public class StackBarChartViewHolder extends BaseViewHolder {
     public StackBarChartViewHolder(View itemView, List<MagnitudeRange> magnitudeRanges) {
         super(itemView);
 
-        stackChart = (HorizontalStackBarChartView) itemView.findViewById(R.id.chart4);
-        SimpleDateFormat curFormater = new SimpleDateFormat("dd,MMM", Locale.ENGLISH);
+        stackChart = itemView.findViewById(R.id.chart4);
 
 
         String[] labels = new String[7];

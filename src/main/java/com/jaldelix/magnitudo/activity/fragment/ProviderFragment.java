@@ -307,16 +307,15 @@ public final class ProviderFragment extends UserFragment {
             }
         }
 
-        MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(ViewIds.materialToolbar);
+        MaterialToolbar materialToolbar = view.findViewById(ViewIds.materialToolbar);
         if (materialToolbar != null) {
             // Toolbar clicks are routed through onOptionsItemSelected, so toolbar and options menu
             // share one handler.
             materialToolbar.setOnMenuItemClickListener(new androidx.appcompat.widget.Toolbar.OnMenuItemClickListener() {
                 @Override
                 public final boolean onMenuItemClick(MenuItem it) {
-                    ProviderFragment fragment = ProviderFragment.this;
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    return fragment.onOptionsItemSelected(it);
+                    return onOptionsItemSelected(it);
                 }
             });
         }

@@ -51,10 +51,7 @@ public class App extends MultiDexApplication {
      */
     public static double getDoublePreference(String key) {
         if (preferences != null) {
-            Double value = Double.parseDouble(preferences.getString(key, "4"));
-            if (value != null) {
-                return value;
-            }
+            return Double.parseDouble(preferences.getString(key, "4"));
         }
         return 4.0;
     }
@@ -78,8 +75,7 @@ public class App extends MultiDexApplication {
 
     public static boolean getBooleanPreference(String key) {
         if (preferences != null) {
-            Boolean value = preferences.getBoolean(key, false);
-            return value != null ? value : false;
+            return preferences.getBoolean(key, false);
         }
         return false;
     }

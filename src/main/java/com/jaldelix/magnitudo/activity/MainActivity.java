@@ -81,7 +81,7 @@ public class MainActivity extends ConnectionActivity {
         startLocation();
 
         // Only on the first creation, so a recreated activity does not show the ad again. The
-        // splash has loaded it through AdsManager.setSplah.
+        // splash has loaded it through AdsManager.setSplash.
         if (savedInstanceState == null) {
             AdsManager.getInstance().showInterstitial(this, null);
         }

@@ -61,7 +61,7 @@ public final class ServerClient {
 
         @Override
         public final void subscribe(SingleEmitter<Boolean> emitter) {
-            AdsManager.getInstance().setSplah();
+            AdsManager.getInstance().setSplash();
             emitter.onSuccess(true);
         }
     }

@@ -108,7 +108,7 @@ public class AdsManager {
     /**
      * Called while the splash shows, so the interstitial can load before MainActivity opens.
      */
-    public void setSplah() {
+    public void setSplash() {
         loadInterstitial();
     }
 

@@ -84,7 +84,7 @@ public class MainActivityTest {
             assertNull(loaded.get(AdsManager.getInstance())); // shown, the ad is used up
 
             boolean[] closed = {false};
-            AdsManager.getInstance().setSplah();
+            AdsManager.getInstance().setSplash();
             AdsManager.getInstance().showInterstitial(main, new AdListener() {
                 @Override
                 public void onAdClosed() {

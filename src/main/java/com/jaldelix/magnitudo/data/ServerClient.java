@@ -70,8 +70,7 @@ public final class ServerClient {
     public final Single<Boolean> isServerAvailable() {
         // Runs immediately when this method is called, before getService() builds the chain.
         mClient.prepare();
-        return
-                mClient.getService().onErrorResumeNext(ErrorRecovery.instance).subscribeOn(Schedulers.io()).flatMap(ResponseMapper.instance).map(NonEmptyFilter.instance);
+        return mClient.getService().onErrorResumeNext(ErrorRecovery.instance).subscribeOn(Schedulers.io()).flatMap(ResponseMapper.instance).map(NonEmptyFilter.instance);
     }
 
 
